@@ -1,0 +1,12 @@
+package com.raldebex.app.activity
+
+import com.raldebex.app.customView.DialogLoading
+import kotlinx.coroutines.CoroutineScope
+
+internal class ActivityMainCheckDeepLinkAndShowAccordinglyClosure2(
+    private val main: ActivityMain
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        DialogLoading.show(main)
+    }
+}

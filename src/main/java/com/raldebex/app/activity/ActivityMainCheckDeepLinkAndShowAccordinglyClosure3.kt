@@ -1,0 +1,10 @@
+package com.raldebex.app.activity
+
+import com.raldebex.app.customView.DialogLoading
+import kotlinx.coroutines.CoroutineScope
+
+internal class ActivityMainCheckDeepLinkAndShowAccordinglyClosure3 : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        DialogLoading.dismiss()
+    }
+}

@@ -1,0 +1,4 @@
+package com.raldebex.app.activity.contracts
+
+abstract class SimpleStringContract : MutualActivityContract<String>() {
+}

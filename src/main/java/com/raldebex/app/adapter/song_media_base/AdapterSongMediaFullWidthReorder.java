@@ -1,0 +1,297 @@
+package com.raldebex.app.adapter.song_media_base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.MotionEventCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.abdularis.buttonprogress.DownloadButtonProgress;
+import com.raldebex.app.R;
+import com.raldebex.app.controller.DateTimeController;
+import com.raldebex.app.customView.ImageViewRoundedCustom;
+import com.raldebex.app.diff_utils.CoreDiffUtils;
+import com.raldebex.app.download.DownloadManager;
+import com.raldebex.app.interfaces.ItemTouchHelperListener;
+import com.raldebex.app.interfaces.RecyclerViewMediaBaseItemListener;
+import com.raldebex.app.objects.SongMedia;
+import com.raldebex.app.utils.ImageLoaderUtility;
+import com.raldebex.app.utils.Utility;
+
+import java.util.List;
+
+
+public class AdapterSongMediaFullWidthReorder extends RecyclerView.Adapter<AdapterSongMediaFullWidthReorder.ViewHolder> implements ItemTouchHelperListener {
+
+    private final Context context;
+    private final RecyclerViewMediaBaseItemListener listener;
+    private final ItemTouchHelperListener itemTouchHelperListener;
+    private final boolean reorderModeEnabled;
+    private final DownloadManager downloadManager;
+    private final boolean showDownload;
+    private List<SongMedia> songMediaList;
+    private ItemTouchHelper itemTouchHelper;
+
+    public void setItemTouchHelper(ItemTouchHelper itemTouchHelper) {
+        this.itemTouchHelper = itemTouchHelper;
+    }
+
+    public AdapterSongMediaFullWidthReorder(Context context, List<SongMedia> songMediaList, RecyclerViewMediaBaseItemListener listener, ItemTouchHelperListener itemTouchHelperListener, ItemTouchHelper itemTouchHelper) {
+        this(context, songMediaList, listener, itemTouchHelperListener, itemTouchHelper, true, false);
+    }
+
+    public AdapterSongMediaFullWidthReorder(Context context, List<SongMedia> songMediaList, RecyclerViewMediaBaseItemListener listener, ItemTouchHelperListener itemTouchHelperListener, ItemTouchHelper itemTouchHelper, boolean reorderModeEnabled, boolean showDownload) {
+        this.context = context;
+        this.songMediaList = songMediaList;
+        this.listener = listener;
+        this.itemTouchHelperListener = itemTouchHelperListener;
+        this.itemTouchHelper = itemTouchHelper;
+        this.reorderModeEnabled = reorderModeEnabled;
+        this.downloadManager = new DownloadManager(context);
+        this.showDownload = showDownload;
+    }
+
+
+    public void updateAuto(List<SongMedia> newData) {
+        CoreDiffUtils.updateAutoSongMedia(songMediaList, newData, this);
+        this.songMediaList = newData;
+    }
+
+    public boolean isInReorderMode() {
+        return reorderModeEnabled;
+    }
+
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(
+                LayoutInflater.from(context).inflate
+                        (R.layout.layout_item_song_media_full_width_reorder, parent, false));
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        try {
+            SongMedia songMedia = songMediaList.get(position);
+
+            int width = Utility.getDeviceWidth((Activity) context);
+            holder.layoutContainer.setLayoutParams(new FrameLayout
+                    .LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT));
+
+            holder.txtArtistName.setText(songMedia.getArtistName());
+            holder.txtMediaName.setText(songMedia.getMediaName());
+
+            ImageLoaderUtility.loadImage(songMedia.getImageLink(), holder.imgMain, null);
+
+            holder.imgNewSign.setVisibility(DateTimeController.isNew(songMedia.getDateAdded()) ?
+                    View.VISIBLE : View.GONE);
+
+            holder.layoutContainer.setOnClickListener(view -> {
+                if (listener != null) {
+                    listener.onRecyclerViewItemClick(songMedia);
+                }
+            });
+
+            holder.layoutContainer.setOnLongClickListener(view -> {
+                if (listener != null) {
+                    listener.onRecyclerViewItemLongClick(songMedia, SongMedia.castToMediaBase(songMediaList));
+                }
+                return true;
+            });
+
+            if (reorderModeEnabled) {
+                holder.imgDrag.setVisibility(View.VISIBLE);
+                holder.imgOptions.setVisibility(View.GONE);
+            } else {
+                holder.imgDrag.setVisibility(View.GONE);
+                holder.imgOptions.setVisibility(View.VISIBLE);
+            }
+
+            holder.imgOptions.setOnClickListener(view -> {
+                if (listener != null) {
+                    listener.onRecyclerViewItemLongClick(songMedia, SongMedia.castToMediaBase(songMediaList));
+                }
+            });
+
+            holder.imgDrag.setOnTouchListener((view, event) -> {
+                switch (MotionEventCompat.getActionMasked(event)) {
+
+                    case MotionEvent.ACTION_DOWN:
+                        itemTouchHelper.startDrag(holder);
+                        return true;
+
+                    case MotionEvent.ACTION_UP:
+                        return true;
+
+                    default:
+                        break;
+
+                }
+                return false;
+            });
+
+            if (showDownload) {
+                if (downloadManager != null) {
+                    DownloadManager.DownloadStatus status = downloadManager.getDownloadStatus(songMedia);
+
+                    switch (status) {
+
+                        case DOWNLOADED:
+                            holder.downloadButtonProgressMain.setVisibility(View.VISIBLE);
+                            holder.downloadButtonProgressMain.setFinish();
+                            break;
+
+                        case DOWNLOADING:
+                            holder.downloadButtonProgressMain.setVisibility(View.VISIBLE);
+
+                            downloadManager.registerListenerForPostIdIfNotExits(songMedia.getPostId(), (status1, currentProgress, progressMessage) -> {
+                                switch (status1) {
+
+                                    case DOWNLOADED:
+                                        holder.downloadButtonProgressMain.setFinish();
+                                        break;
+
+                                    case DOWNLOADING:
+                                        holder.downloadButtonProgressMain.setDeterminate();
+                                        break;
+
+                                    case NONE:
+                                        holder.downloadButtonProgressMain.setVisibility(View.GONE);
+                                        break;
+
+                                }
+
+                                holder.downloadButtonProgressMain.setCurrentProgress(currentProgress);
+
+                            });
+                            break;
+
+                        case NONE:
+                            holder.downloadButtonProgressMain.setVisibility(View.GONE);
+                            break;
+
+                        case QUEUED:
+                            holder.downloadButtonProgressMain.setVisibility(View.VISIBLE);
+                            holder.downloadButtonProgressMain.setIndeterminate();
+
+                            downloadManager.registerListenerForPostIdIfNotExits(songMedia.getPostId(), (status12, currentProgress, progressMessage) -> {
+                                switch (status12) {
+
+                                    case DOWNLOADED:
+                                        holder.downloadButtonProgressMain.setFinish();
+                                        break;
+
+                                    case DOWNLOADING:
+                                        holder.downloadButtonProgressMain.setDeterminate();
+                                        break;
+
+                                    case NONE:
+                                        holder.downloadButtonProgressMain.setVisibility(View.GONE);
+                                        break;
+
+                                }
+
+                                holder.downloadButtonProgressMain.setCurrentProgress(currentProgress);
+                            });
+
+                            break;
+                    }
+
+                    holder.downloadButtonProgressMain.addOnClickListener(new DownloadButtonProgress.OnClickListener() {
+                        @Override
+                        public void onIdleButtonClick(View view) {
+                        }
+
+                        @Override
+                        public void onCancelButtonClick(View view) {
+                            downloadManager.cancelDownload(songMedia);
+                            holder.downloadButtonProgressMain.setVisibility(View.GONE);
+
+                        }
+
+                        @Override
+                        public void onFinishButtonClick(View view) {
+                        }
+                    });
+
+                } else {
+                    holder.downloadButtonProgressMain.setVisibility(View.GONE);
+                }
+            } else {
+                holder.downloadButtonProgressMain.setVisibility(View.GONE);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void setAnimationToView(View view) {
+        Animation animIn = AnimationUtils.loadAnimation(context, R.anim.zoom_in_to_normal);
+        view.startAnimation(animIn);
+    }
+
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        final private View itemView;
+
+        final private FrameLayout layoutContainer;
+        final private ImageViewRoundedCustom imgMain;
+        final private TextView txtMediaName;
+        final private TextView txtArtistName;
+        final private ImageView imgDrag;
+        final private ImageView imgNewSign;
+        final private ImageView imgOptions;
+
+        final private DownloadButtonProgress downloadButtonProgressMain;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            this.itemView = itemView;
+
+            layoutContainer = itemView.findViewById(R.id.layoutContainer);
+            imgMain = itemView.findViewById(R.id.imgMain);
+            txtMediaName = itemView.findViewById(R.id.txtMediaName);
+            txtArtistName = itemView.findViewById(R.id.txtArtistName);
+            imgDrag = itemView.findViewById(R.id.imgDrag);
+            imgNewSign = itemView.findViewById(R.id.imgNewSign);
+            imgOptions = itemView.findViewById(R.id.imgOptions);
+            downloadButtonProgressMain = itemView.findViewById(R.id.downloadButtonProgressMain);
+        }
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return songMediaList == null ? 0 : songMediaList.size();
+    }
+
+    @Override
+    public void onItemMove(int fromPosition, int toPosition) {
+        try {
+            if (itemTouchHelperListener != null) {
+                itemTouchHelperListener.onItemMove(fromPosition, toPosition);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.raldebex.app.api.objects.book;
+
+@Deprecated
+public class ApiBooks {
+
+}

@@ -1,0 +1,4 @@
+package com.raldebex.app.controller;
+
+public final class SnackbarController$$ExternalSyntheticBackport0 {
+}

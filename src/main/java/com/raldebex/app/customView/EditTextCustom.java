@@ -1,0 +1,4 @@
+package com.raldebex.app.customView;
+
+public class EditTextCustom {
+}

@@ -1,0 +1,110 @@
+package com.raldebex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldebex.app.R;
+
+public final class FragmentDownloadedSongsBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView imgPlay;
+
+  @NonNull
+  public final ImageView imgReorder;
+
+  @NonNull
+  public final ImageView imgShuffle;
+
+  @NonNull
+  public final RecyclerView recyclerViewMain;
+
+  @NonNull
+  public final TextView txtDoneEditing;
+
+  private FragmentDownloadedSongsBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView imgPlay, @NonNull ImageView imgReorder, @NonNull ImageView imgShuffle,
+      @NonNull RecyclerView recyclerViewMain, @NonNull TextView txtDoneEditing) {
+    this.rootView = rootView;
+    this.imgPlay = imgPlay;
+    this.imgReorder = imgReorder;
+    this.imgShuffle = imgShuffle;
+    this.recyclerViewMain = recyclerViewMain;
+    this.txtDoneEditing = txtDoneEditing;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDownloadedSongsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDownloadedSongsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_downloaded_songs, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDownloadedSongsBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its ID left in id for the error below.
+    int id;
+    missingId: {
+      id = R.id.imgPlay;
+      ImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
+      if (imgPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.imgReorder;
+      ImageView imgReorder = ViewBindings.findChildViewById(rootView, id);
+      if (imgReorder == null) {
+        break missingId;
+      }
+
+      id = R.id.imgShuffle;
+      ImageView imgShuffle = ViewBindings.findChildViewById(rootView, id);
+      if (imgShuffle == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerViewMain;
+      RecyclerView recyclerViewMain = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewMain == null) {
+        break missingId;
+      }
+
+      id = R.id.txtDoneEditing;
+      TextView txtDoneEditing = ViewBindings.findChildViewById(rootView, id);
+      if (txtDoneEditing == null) {
+        break missingId;
+      }
+
+      return new FragmentDownloadedSongsBinding((FrameLayout) rootView, imgPlay, imgReorder,
+          imgShuffle, recyclerViewMain, txtDoneEditing);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

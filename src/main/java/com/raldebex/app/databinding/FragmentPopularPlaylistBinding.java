@@ -1,0 +1,154 @@
+package com.raldebex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.github.abdularis.buttonprogress.DownloadButtonProgress;
+import com.raldebex.app.R;
+
+public final class FragmentPopularPlaylistBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final DownloadButtonProgress downloadButtonProgressCtrlDownload;
+
+  @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
+  public final ImageView imgBackgroundBlur;
+
+  @NonNull
+  public final ImageView imgBackgroundMain;
+
+  @NonNull
+  public final ImageView imgPlay;
+
+  @NonNull
+  public final ImageView imgShuffle;
+
+  @NonNull
+  public final View layoutBackgroundFading;
+
+  @NonNull
+  public final RecyclerView recyclerViewMain;
+
+  @NonNull
+  public final TextView txtMediaCount;
+
+  private FragmentPopularPlaylistBinding(@NonNull FrameLayout rootView,
+      @NonNull DownloadButtonProgress downloadButtonProgressCtrlDownload,
+      @NonNull ImageView imgBack, @NonNull ImageView imgBackgroundBlur,
+      @NonNull ImageView imgBackgroundMain, @NonNull ImageView imgPlay,
+      @NonNull ImageView imgShuffle, @NonNull View layoutBackgroundFading,
+      @NonNull RecyclerView recyclerViewMain, @NonNull TextView txtMediaCount) {
+    this.rootView = rootView;
+    this.downloadButtonProgressCtrlDownload = downloadButtonProgressCtrlDownload;
+    this.imgBack = imgBack;
+    this.imgBackgroundBlur = imgBackgroundBlur;
+    this.imgBackgroundMain = imgBackgroundMain;
+    this.imgPlay = imgPlay;
+    this.imgShuffle = imgShuffle;
+    this.layoutBackgroundFading = layoutBackgroundFading;
+    this.recyclerViewMain = recyclerViewMain;
+    this.txtMediaCount = txtMediaCount;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPopularPlaylistBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPopularPlaylistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_popular_playlist, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPopularPlaylistBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.downloadButtonProgressCtrlDownload;
+      DownloadButtonProgress downloadButtonProgressCtrlDownload = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButtonProgressCtrlDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.imgBack;
+      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+      if (imgBack == null) {
+        break missingId;
+      }
+
+      id = R.id.imgBackgroundBlur;
+      ImageView imgBackgroundBlur = ViewBindings.findChildViewById(rootView, id);
+      if (imgBackgroundBlur == null) {
+        break missingId;
+      }
+
+      id = R.id.imgBackgroundMain;
+      ImageView imgBackgroundMain = ViewBindings.findChildViewById(rootView, id);
+      if (imgBackgroundMain == null) {
+        break missingId;
+      }
+
+      id = R.id.imgPlay;
+      ImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
+      if (imgPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.imgShuffle;
+      ImageView imgShuffle = ViewBindings.findChildViewById(rootView, id);
+      if (imgShuffle == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutBackgroundFading;
+      View layoutBackgroundFading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBackgroundFading == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerViewMain;
+      RecyclerView recyclerViewMain = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewMain == null) {
+        break missingId;
+      }
+
+      id = R.id.txtMediaCount;
+      TextView txtMediaCount = ViewBindings.findChildViewById(rootView, id);
+      if (txtMediaCount == null) {
+        break missingId;
+      }
+
+      return new FragmentPopularPlaylistBinding((FrameLayout) rootView,
+          downloadButtonProgressCtrlDownload, imgBack, imgBackgroundBlur, imgBackgroundMain, imgPlay,
+          imgShuffle, layoutBackgroundFading, recyclerViewMain, txtMediaCount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

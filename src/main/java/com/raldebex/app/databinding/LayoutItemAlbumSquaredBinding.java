@@ -1,0 +1,84 @@
+package com.raldebex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldebex.app.R;
+import com.raldebex.app.customView.ImageViewRoundedCustom;
+
+public final class LayoutItemAlbumSquaredBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageViewRoundedCustom imgMain;
+
+  @NonNull
+  public final FrameLayout layoutContainer;
+
+  @NonNull
+  public final TextView txtAlbumName;
+
+  private LayoutItemAlbumSquaredBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageViewRoundedCustom imgMain, @NonNull FrameLayout layoutContainer,
+      @NonNull TextView txtAlbumName) {
+    this.rootView = rootView;
+    this.imgMain = imgMain;
+    this.layoutContainer = layoutContainer;
+    this.txtAlbumName = txtAlbumName;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutItemAlbumSquaredBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutItemAlbumSquaredBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_item_album_squared, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutItemAlbumSquaredBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imgMain;
+      ImageViewRoundedCustom imgMain = ViewBindings.findChildViewById(rootView, id);
+      if (imgMain == null) {
+        break missingId;
+      }
+
+      FrameLayout layoutContainer = (FrameLayout) rootView;
+
+      id = R.id.txtAlbumName;
+      TextView txtAlbumName = ViewBindings.findChildViewById(rootView, id);
+      if (txtAlbumName == null) {
+        break missingId;
+      }
+
+      return new LayoutItemAlbumSquaredBinding((FrameLayout) rootView, imgMain, layoutContainer,
+          txtAlbumName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

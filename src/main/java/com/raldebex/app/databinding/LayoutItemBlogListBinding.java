@@ -1,0 +1,84 @@
+package com.raldebex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldebex.app.R;
+import com.raldebex.app.customView.ImageViewRoundedSquaredCustom;
+
+public final class LayoutItemBlogListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageViewRoundedSquaredCustom imgMain;
+
+  @NonNull
+  public final LinearLayout layoutContainer;
+
+  @NonNull
+  public final TextView txtBlogTitle;
+
+  private LayoutItemBlogListBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageViewRoundedSquaredCustom imgMain, @NonNull LinearLayout layoutContainer,
+      @NonNull TextView txtBlogTitle) {
+    this.rootView = rootView;
+    this.imgMain = imgMain;
+    this.layoutContainer = layoutContainer;
+    this.txtBlogTitle = txtBlogTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutItemBlogListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutItemBlogListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_item_blog_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutItemBlogListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imgMain;
+      ImageViewRoundedSquaredCustom imgMain = ViewBindings.findChildViewById(rootView, id);
+      if (imgMain == null) {
+        break missingId;
+      }
+
+      LinearLayout layoutContainer = (LinearLayout) rootView;
+
+      id = R.id.txtBlogTitle;
+      TextView txtBlogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtBlogTitle == null) {
+        break missingId;
+      }
+
+      return new LayoutItemBlogListBinding((LinearLayout) rootView, imgMain, layoutContainer,
+          txtBlogTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

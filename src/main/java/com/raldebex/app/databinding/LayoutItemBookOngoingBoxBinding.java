@@ -1,0 +1,99 @@
+package com.raldebex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldebex.app.R;
+import com.raldebex.app.customView.ImageViewRoundedCustom;
+
+public final class LayoutItemBookOngoingBoxBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageViewRoundedCustom imgMain;
+
+  @NonNull
+  public final TextView txtBookAuthorName;
+
+  @NonNull
+  public final TextView txtBookName;
+
+  @NonNull
+  public final TextView txtTimeSpend;
+
+  private LayoutItemBookOngoingBoxBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageViewRoundedCustom imgMain, @NonNull TextView txtBookAuthorName,
+      @NonNull TextView txtBookName, @NonNull TextView txtTimeSpend) {
+    this.rootView = rootView;
+    this.imgMain = imgMain;
+    this.txtBookAuthorName = txtBookAuthorName;
+    this.txtBookName = txtBookName;
+    this.txtTimeSpend = txtTimeSpend;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutItemBookOngoingBoxBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutItemBookOngoingBoxBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_item_book_ongoing_box, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutItemBookOngoingBoxBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.imgMain;
+      ImageViewRoundedCustom imgMain = ViewBindings.findChildViewById(rootView, id);
+      if (imgMain == null) {
+        break missingId;
+      }
+
+      id = R.id.txtBookAuthorName;
+      TextView txtBookAuthorName = ViewBindings.findChildViewById(rootView, id);
+      if (txtBookAuthorName == null) {
+        break missingId;
+      }
+
+      id = R.id.txtBookName;
+      TextView txtBookName = ViewBindings.findChildViewById(rootView, id);
+      if (txtBookName == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTimeSpend;
+      TextView txtTimeSpend = ViewBindings.findChildViewById(rootView, id);
+      if (txtTimeSpend == null) {
+        break missingId;
+      }
+
+      return new LayoutItemBookOngoingBoxBinding((FrameLayout) rootView, imgMain, txtBookAuthorName,
+          txtBookName, txtTimeSpend);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,130 @@
+package com.raldebex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.github.abdularis.buttonprogress.DownloadButtonProgress;
+import com.raldebex.app.R;
+import com.raldebex.app.customView.ImageViewRoundedCustom;
+
+public final class LayoutItemSongMediaFullWidthReorderBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final DownloadButtonProgress downloadButtonProgressMain;
+
+  @NonNull
+  public final ImageView imgDrag;
+
+  @NonNull
+  public final ImageViewRoundedCustom imgMain;
+
+  @NonNull
+  public final ImageView imgOptions;
+
+  @NonNull
+  public final FrameLayout layoutContainer;
+
+  @NonNull
+  public final TextView txtArtistName;
+
+  @NonNull
+  public final TextView txtMediaName;
+
+  private LayoutItemSongMediaFullWidthReorderBinding(@NonNull FrameLayout rootView,
+      @NonNull DownloadButtonProgress downloadButtonProgressMain, @NonNull ImageView imgDrag,
+      @NonNull ImageViewRoundedCustom imgMain, @NonNull ImageView imgOptions,
+      @NonNull FrameLayout layoutContainer, @NonNull TextView txtArtistName,
+      @NonNull TextView txtMediaName) {
+    this.rootView = rootView;
+    this.downloadButtonProgressMain = downloadButtonProgressMain;
+    this.imgDrag = imgDrag;
+    this.imgMain = imgMain;
+    this.imgOptions = imgOptions;
+    this.layoutContainer = layoutContainer;
+    this.txtArtistName = txtArtistName;
+    this.txtMediaName = txtMediaName;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutItemSongMediaFullWidthReorderBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutItemSongMediaFullWidthReorderBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_item_song_media_full_width_reorder, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutItemSongMediaFullWidthReorderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.downloadButtonProgressMain;
+      DownloadButtonProgress downloadButtonProgressMain = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButtonProgressMain == null) {
+        break missingId;
+      }
+
+      id = R.id.imgDrag;
+      ImageView imgDrag = ViewBindings.findChildViewById(rootView, id);
+      if (imgDrag == null) {
+        break missingId;
+      }
+
+      id = R.id.imgMain;
+      ImageViewRoundedCustom imgMain = ViewBindings.findChildViewById(rootView, id);
+      if (imgMain == null) {
+        break missingId;
+      }
+
+      id = R.id.imgOptions;
+      ImageView imgOptions = ViewBindings.findChildViewById(rootView, id);
+      if (imgOptions == null) {
+        break missingId;
+      }
+
+      FrameLayout layoutContainer = (FrameLayout) rootView;
+
+      id = R.id.txtArtistName;
+      TextView txtArtistName = ViewBindings.findChildViewById(rootView, id);
+      if (txtArtistName == null) {
+        break missingId;
+      }
+
+      id = R.id.txtMediaName;
+      TextView txtMediaName = ViewBindings.findChildViewById(rootView, id);
+      if (txtMediaName == null) {
+        break missingId;
+      }
+
+      return new LayoutItemSongMediaFullWidthReorderBinding((FrameLayout) rootView,
+          downloadButtonProgressMain, imgDrag, imgMain, imgOptions, layoutContainer, txtArtistName,
+          txtMediaName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

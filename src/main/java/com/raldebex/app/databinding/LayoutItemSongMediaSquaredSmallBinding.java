@@ -1,0 +1,94 @@
+package com.raldebex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldebex.app.R;
+import com.raldebex.app.customView.ImageViewRoundedCustom;
+
+public final class LayoutItemSongMediaSquaredSmallBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageViewRoundedCustom imgMain;
+
+  @NonNull
+  public final FrameLayout layoutContainer;
+
+  @NonNull
+  public final TextView txtArtistName;
+
+  @NonNull
+  public final TextView txtMediaName;
+
+  private LayoutItemSongMediaSquaredSmallBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageViewRoundedCustom imgMain, @NonNull FrameLayout layoutContainer,
+      @NonNull TextView txtArtistName, @NonNull TextView txtMediaName) {
+    this.rootView = rootView;
+    this.imgMain = imgMain;
+    this.layoutContainer = layoutContainer;
+    this.txtArtistName = txtArtistName;
+    this.txtMediaName = txtMediaName;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutItemSongMediaSquaredSmallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutItemSongMediaSquaredSmallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_item_song_media_squared_small, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutItemSongMediaSquaredSmallBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imgMain;
+      ImageViewRoundedCustom imgMain = ViewBindings.findChildViewById(rootView, id);
+      if (imgMain == null) {
+        break missingId;
+      }
+
+      FrameLayout layoutContainer = (FrameLayout) rootView;
+
+      id = R.id.txtArtistName;
+      TextView txtArtistName = ViewBindings.findChildViewById(rootView, id);
+      if (txtArtistName == null) {
+        break missingId;
+      }
+
+      id = R.id.txtMediaName;
+      TextView txtMediaName = ViewBindings.findChildViewById(rootView, id);
+      if (txtMediaName == null) {
+        break missingId;
+      }
+
+      return new LayoutItemSongMediaSquaredSmallBinding((FrameLayout) rootView, imgMain,
+          layoutContainer, txtArtistName, txtMediaName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

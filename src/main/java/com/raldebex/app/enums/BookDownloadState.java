@@ -1,0 +1,6 @@
+package com.raldebex.app.enums;
+
+public enum BookDownloadState {
+
+    DOWNLOADING, QUEUED, NONE
+}

@@ -1,0 +1,5 @@
+package com.raldebex.app.enums;
+
+public enum PlayingModule {
+    SONG_PLAYER, RADIO_PLAYER, BOOK_PLAYER, NONE
+}

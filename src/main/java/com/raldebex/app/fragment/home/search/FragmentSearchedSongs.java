@@ -1,0 +1,94 @@
+package com.raldebex.app.fragment.home.search;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldebex.app.R;
+import com.raldebex.app.adapter.song_media_base.AdapterSongMediaList;
+import com.raldebex.app.controller.AppController;
+import com.raldebex.app.controller.media.MediaController;
+import com.raldebex.app.customView.DialogLoading;
+import com.raldebex.app.customView.FragmentCustomized;
+import com.raldebex.app.dialogs.DialogOptionMenu;
+import com.raldebex.app.interfaces.RecyclerViewMediaBaseItemListener;
+import com.raldebex.app.objects.SongMedia;
+import com.raldebex.app.objects.VideoMedia;
+import com.raldebex.app.objects.parents.MediaBase;
+
+import ir.dranenix.executor_support.ExecutorUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentSearchedSongs extends FragmentCustomized implements RecyclerViewMediaBaseItemListener {
+    private static List<SongMedia> songMediaList = new ArrayList<>();
+
+    private RecyclerView recyclerView;
+    private AdapterSongMediaList adapterMain;
+
+    public static FragmentSearchedSongs getInstance(List<SongMedia> list) {
+        if (list == null) {
+            return null;
+        }
+
+        songMediaList = list;
+        FragmentSearchedSongs fSongs = new FragmentSearchedSongs();
+        return fSongs;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_search_songs
+                , container, false);
+
+        initializeViews(rootView);
+
+        return rootView;
+    }
+
+    private void initializeViews(View rootView) {
+        recyclerView = rootView.findViewById(R.id.recyclerViewMain);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshData();
+    }
+
+    private void refreshData() {
+        adapterMain = new AdapterSongMediaList(getContext(), songMediaList, this);
+        recyclerView.setAdapter(adapterMain);
+
+    }
+
+    @Override
+    public void onRecyclerViewItemClick(MediaBase item) {
+        new Thread(() -> {
+            try {
+                ExecutorUtils.runOnMainLooper(() -> DialogLoading.show(getActivity()));
+                if (item instanceof SongMedia) {
+                    AppController.openMediaPlayerAutoNoAds(getActivity(), MediaController.getCompletedSongMedia(item.getPostId()));
+                } else if (item instanceof VideoMedia) {
+                    AppController.openMediaPlayerAutoNoAds(getActivity(), MediaController.getCompletedVideoMedia(item.getPostId()));
+                }
+                ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    @Override
+    public void onRecyclerViewItemLongClick(MediaBase item, List<MediaBase> mediaList) {
+        if (getContext() == null) {
+            return;
+        }
+        DialogOptionMenu dialogOptionMenu = new DialogOptionMenu(getContext(), getActivity(), item, null, false, mediaList, true);
+        dialogOptionMenu.show();
+    }
+}

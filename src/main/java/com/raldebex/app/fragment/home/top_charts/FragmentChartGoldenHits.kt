@@ -1,0 +1,55 @@
+package com.raldebex.app.fragment.home.top_charts
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.raldebex.app.R
+import com.raldebex.app.adapter.top_charts.AdapterMediaBaseChartGoldenHitsVertical
+import com.raldebex.app.controller.AppController
+import com.raldebex.app.customView.FragmentCustomized
+import com.raldebex.app.databinding.FragmentChartGoldenHitsBinding
+import com.raldebex.app.header_base.interfaces.IHeaderBaseTitled
+import com.raldebex.app.objects.SongMedia
+import com.raldebex.app.objects.parents.MediaBase
+
+class FragmentChartGoldenHits private constructor(private val mediaList: List<MediaBase>) : FragmentCustomized(), IHeaderBaseTitled {
+
+    private lateinit var binding: FragmentChartGoldenHitsBinding
+    private lateinit var adapterMain: AdapterMediaBaseChartGoldenHitsVertical
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initialize()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentChartGoldenHitsBinding.inflate(layoutInflater, container, false)
+        initializeViews()
+        return binding.root
+    }
+
+    private fun initialize() {
+        adapterMain = AdapterMediaBaseChartGoldenHitsVertical(context!!  , this)
+    }
+
+    private fun initializeViews() {
+        binding.recyclerViewMain.adapter = adapterMain
+        // The list is displayed in reverse order
+        adapterMain.updateAuto(mediaList.reversed())
+    }
+
+    override fun onRecyclerViewItemClick(media: MediaBase?) {
+        when (media) {
+            is SongMedia -> context?.also { AppController.playerPlay(it , media , false) }
+            else -> super.onRecyclerViewItemClick(media)
+        }
+    }
+
+    override fun getBaseHeaderTitle(): String = context?.getString(R.string.txt_no_1_hits) ?: "No. 1 Hits"
+
+    companion object {
+        @JvmStatic fun getInstance(mediaList: List<MediaBase>): FragmentChartGoldenHits = FragmentChartGoldenHits(mediaList)
+    }
+}

@@ -1,0 +1,5 @@
+package com.raldebex.app.interfaces;
+
+public interface ImageListenerPrime extends ImageListenerBase {
+    void onImageStarted();
+}

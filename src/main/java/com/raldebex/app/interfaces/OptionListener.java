@@ -1,0 +1,6 @@
+package com.raldebex.app.interfaces;
+
+@FunctionalInterface
+public interface OptionListener {
+    void onOptionClicked();
+}

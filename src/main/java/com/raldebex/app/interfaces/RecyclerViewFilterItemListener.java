@@ -1,0 +1,8 @@
+package com.raldebex.app.interfaces;
+
+import com.otaliastudios.cameraview.filter.Filters;
+
+@FunctionalInterface
+public interface RecyclerViewFilterItemListener {
+    void onRecyclerViewItemClick(Filters filter);
+}

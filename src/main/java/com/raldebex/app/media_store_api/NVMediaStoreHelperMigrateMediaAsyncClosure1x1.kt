@@ -1,0 +1,11 @@
+package com.raldebex.app.media_store_api
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class NVMediaStoreHelperMigrateMediaAsyncClosure1x1(
+    private val callback: Runnable?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        callback?.run()
+    }
+}

@@ -1,0 +1,6 @@
+package com.raldebex.app.models;
+
+public enum PaintStyle {
+  OUTLINE,
+  FILL
+}

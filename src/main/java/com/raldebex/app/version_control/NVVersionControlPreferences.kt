@@ -1,0 +1,10 @@
+package com.raldebex.app.version_control
+
+import android.content.Context
+import com.raldebex.app.preferences.parent.NVPreferencesBase
+
+class NVVersionControlPreferences(context: Context): NVPreferencesBase(
+    context = context,
+    preferenceFileName = "NVVersionControl",
+    preferenceFileVersion = 1
+)

@@ -1,0 +1,6 @@
+package ir.dranenix.text_api_cache_auto;
+
+public enum TextAPICacheMode {
+    NORMAL_MODE,
+    MOST_OFFLINE_MODE
+}

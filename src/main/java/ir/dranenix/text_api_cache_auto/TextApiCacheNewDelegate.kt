@@ -1,0 +1,5 @@
+package ir.dranenix.text_api_cache_auto
+
+fun interface TextApiCacheNewDelegate {
+    fun onApiCacheResult(result: TextApiCacheResult)
+}

@@ -1,0 +1,12 @@
+package ir.dranenix.text_api_cache_auto
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class TextApiCacheNewGetClosure1x1(
+    private val delegate: TextApiCacheNewDelegate,
+    private val result: TextApiCacheResult
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delegate.onApiCacheResult(result)
+    }
+}

@@ -1,0 +1,4 @@
+package ir.dranenix.text_api_cache_auto.exceptions;
+
+public class RequestUnsuccessfulException extends Exception {
+}
