@@ -62,10 +62,11 @@ def to_source(path, files):
     if path.startswith(build_src):
         return os.path.relpath(path, build_src)
     if "/kapt3/stubs/" in path or "/generated-sources/kapt/" in path:
-        stem = os.path.basename(path)[:-len(".java")].replace("_Impl", "")
-        for rel, (_, names, _, _) in files.items():
-            if stem in names:
-                return rel
+        stem = os.path.basename(path)[:-len(".java")]
+        for name in (stem, stem.replace("_Impl", "")):  # a checked-in copy of a generated class, else its source
+            for rel, (_, names, _, _) in files.items():
+                if name in names:
+                    return rel
     return None
 
 
