@@ -12,6 +12,12 @@ set(value) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
     this.progress = value
 }
 
+/** Sets the progress (animated where the platform can), as [progressSafe] does. */
+@JvmName("setProgressSafeValue")
+fun ProgressBar.setProgressSafe(value: Int) {
+    progressSafe = value
+}
+
 fun <T, U> List<T>.equalsSequentially(
     list: List<U>,
     biPredicate: BiPredicate<T, U>
