@@ -117,5 +117,12 @@ fun Int.isPositive(): Boolean {
     return this > 0
 }
 
+val Int.isPositive: Boolean
+    @JvmName("isPositiveProperty")
+    get() = isPositive()
+
+@JvmName("isPositiveValue")
+fun isPositive(value: Int): Boolean = value.isPositive()
+
 fun Math.max(a: Short, b: Short) = if (a > b) a else b
 fun Math.min(a: Short, b: Short) = if (a <= b) a else b
