@@ -2,6 +2,8 @@ package com.raldebex.app.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -20,6 +22,8 @@ import ir.dranenix.logger.Log;
 public class ImageLoaderUtility {
 
     private static final String TAG = "ImageLoaderUtility";
+
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     /** Loads the image into the view. */
     public static void loadImage(String url, ImageView imageView) {
@@ -65,8 +69,8 @@ public class ImageLoaderUtility {
     }
 
     /**
-     * Loads the image as a bitmap, from any thread. The listener gets the bitmap, or null when loading failed;
-     * an {@link ImageListenerPrime} is told first that loading has started.
+     * Loads the image as a bitmap, from any thread. The listener gets the bitmap (on the main thread), or null when
+     * loading failed; an {@link ImageListenerPrime} is told first that loading has started.
      */
     public static void loadImage(Context context, String url, ImageListenerBase listener) {
         if (listener instanceof ImageListenerPrime)
@@ -80,14 +84,14 @@ public class ImageLoaderUtility {
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         Log.e(TAG, "loadImage: failed: " + url);
                         if (listener != null)
-                            listener.onImageLoaded(null);
+                            MAIN_HANDLER.post(() -> listener.onImageLoaded(null));
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (listener != null)
-                            listener.onImageLoaded(resource);
+                            MAIN_HANDLER.post(() -> listener.onImageLoaded(resource));
                         return false;
                     }
                 })
