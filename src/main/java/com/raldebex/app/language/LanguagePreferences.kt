@@ -5,14 +5,14 @@ import com.raldebex.app.preferences.parent.NVMemoryCachePreferences
 
 class LanguagePreferences(context: Context) : NVMemoryCachePreferences(
     context = context,
-    name = "LanguagePreferences",
-    version = 1
+    localName = "LanguagePreferences",
+    localVersion = 1
 ) {
     private val keySelectedLanguage = "selected_language"
 
     var selectedLanguage: Language?
         get() = Language.parseLocalCode(getString(keySelectedLanguage))
-        set(value) = putString(keySelectedLanguage, value?.localeCode)
+        set(value) { putString(keySelectedLanguage, value?.localeCode) }
 
     fun isLanguageSelected() = selectedLanguage != null
 }
