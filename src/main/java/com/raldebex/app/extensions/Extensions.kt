@@ -12,6 +12,12 @@ set(value) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
     this.progress = value
 }
 
+/** Sets the progress (animated where the platform can), as [progressSafe] does. */
+@JvmName("setProgressSafeValue")
+fun ProgressBar.setProgressSafe(value: Int) {
+    progressSafe = value
+}
+
 fun <T, U> List<T>.equalsSequentially(
     list: List<U>,
     biPredicate: BiPredicate<T, U>
@@ -110,6 +116,13 @@ fun Int.isZero(): Boolean {
 fun Int.isPositive(): Boolean {
     return this > 0
 }
+
+val Int.isPositive: Boolean
+    @JvmName("isPositiveProperty")
+    get() = isPositive()
+
+@JvmName("isPositiveValue")
+fun isPositive(value: Int): Boolean = value.isPositive()
 
 fun Math.max(a: Short, b: Short) = if (a > b) a else b
 fun Math.min(a: Short, b: Short) = if (a <= b) a else b
