@@ -446,7 +446,9 @@ public class RaldebexServer {
             String kind = s(m, "_kind");
             String title = "artists".equals(kind) ? s(m, "name") : artistName(m) + " – " + s(m, "name");
             String type = "artists".equals(kind) ? "Artist" : "albums".equals(kind) ? "Album" : category(m);
-            return obj("id", s(m, "id"), "q", text, "title", title, "type", type, "url", base + kind + "/" + slug(title) + "/",
+            String section = "artists".equals(kind) ? "artist/" : "albums".equals(kind) ? "album/" : "videos".equals(kind) ? "music-video/"
+                    : "podcasts".equals(kind) ? "podcast/" : "mp3/";
+            return obj("id", s(m, "id"), "q", text, "title", title, "type", type, "url", base + section + slug(title) + "/",
                     "image", img75("artists".equals(kind) ? "artist" : "albums".equals(kind) ? "album" : "song", m, base));
         };
         Predicate<JsonObject> hit = m -> contains(s(m, "name") + " " + artistName(m), text);
