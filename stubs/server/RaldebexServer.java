@@ -510,7 +510,8 @@ public class RaldebexServer {
             start = s(weeks.get(i), "start");
             end = weekEnd(weeks.get(i));
         } else if ("MONTHLY".equals(period)) {
-            int i = q.containsKey("id") ? months.indexOf(q.get("id").substring(0, 4) + "-" + q.get("id").substring(4)) : months.size() - 1;
+            String id = q.getOrDefault("id", "");
+            int i = id.length() == 6 ? months.indexOf(id.substring(0, 4) + "-" + id.substring(4)) : months.size() - 1;
             if (i < 0) return null;
             String month = months.get(i);
             used = filter(weeks, w -> s(w, "start").startsWith(month));
@@ -968,7 +969,7 @@ public class RaldebexServer {
         return items.stream().filter(keep).collect(Collectors.toList());
     }
 
-    private static <T> JsonObject first(List<JsonObject> items, Predicate<JsonObject> keep) {
+    private static JsonObject first(List<JsonObject> items, Predicate<JsonObject> keep) {
         return items.stream().filter(keep).findFirst().orElse(null);
     }
 
