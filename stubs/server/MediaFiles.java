@@ -82,14 +82,18 @@ final class MediaFiles {
         writePsi(out, PMT_PID, 0x02, new byte[]{0x00, 0x01, (byte) 0xC1, 0x00, 0x00, (byte) (0xE0 | VIDEO_PID >> 8), (byte) VIDEO_PID,
                 (byte) 0xF0, 0x00, 0x1B, (byte) (0xE0 | VIDEO_PID >> 8), (byte) VIDEO_PID, (byte) 0xF0, 0x00});
         int rgb = colour(seed);
-        for (int f = 0; f < frames; f++) {
+        for (int f = 0; f <= frames; f++) {
             long frame = firstFrame + f;
             long pts = 90000L * frame / FPS + 90000;
             ByteArrayOutputStream es = new ByteArrayOutputStream();
             es.writeBytes(new byte[]{0, 0, 0, 1, 0x09, (byte) 0xF0}); // access unit delimiter
-            nal(es, 0x67, sps());
-            nal(es, 0x68, pps());
-            nal(es, 0x65, idrSlice((int) (frame % 2), rgb, (int) (frame % (WIDTH_MBS * 16))));
+            if (f < frames) {
+                nal(es, 0x67, sps());
+                nal(es, 0x68, pps());
+                nal(es, 0x65, idrSlice((int) (frame % 2), rgb, (int) (frame % (WIDTH_MBS * 16))));
+            } else { // delimiter + end of stream after the last frame, so players close that frame
+                es.writeBytes(new byte[]{0, 0, 0, 1, 0x0B});
+            }
             byte[] payload = es.toByteArray();
             ByteArrayOutputStream pes = new ByteArrayOutputStream();
             pes.writeBytes(new byte[]{0, 0, 1, (byte) 0xE0, 0, 0, (byte) 0x80, (byte) 0x80, 5});
