@@ -19,6 +19,10 @@ class TextApiCacheNew private constructor() {
 
         @JvmStatic
         val instance: TextApiCacheNew = TextApiCacheNew()
+
+        // The same accessor for Kotlin callers (Java already sees `instance` as getInstance()).
+        @JvmName("getInstanceFromKotlin")
+        fun getInstance(): TextApiCacheNew = instance
     }
 
 
@@ -50,7 +54,8 @@ class TextApiCacheNew private constructor() {
         forceOnline: Boolean = false,
         uiDatabaseLoad: Boolean = false,
         cacheExpireTime: Long = 180000L,
-        delegate: TextApiCacheNewDelegate
+        delegate: TextApiCacheNewDelegate,
+        isFirstTime: Boolean = false
     ) {
         if (context == null) {
             return
@@ -77,7 +82,7 @@ class TextApiCacheNew private constructor() {
             }
 
 
-            uiDatabaseLoad -> {
+            uiDatabaseLoad || isFirstTime -> {
                 val cacheNameF = cacheName ?: url
                 try {
                     val data: Pair<String?, Long?>? =
@@ -91,7 +96,7 @@ class TextApiCacheNew private constructor() {
                         val result = TextApiCacheResult(url, cacheName, data.first, true)
                         CoroutineScope(Dispatchers.IO).launch(
                             block = TextApiCacheNewGetClosure3(
-                                data,
+                                data as Pair<String, Long>,
                                 cacheExpireTime,
                                 this,
                                 context,
@@ -129,7 +134,7 @@ class TextApiCacheNew private constructor() {
     }
 
     @JvmOverloads
-    suspend fun getOnce(context: Context?, url: String, cacheName: String? = null, forceOnline: Boolean = false): TextApiCacheResult {
+    suspend fun getOnce(context: Context?, url: String, cacheName: String? = null, forceOnline: Boolean = false, bGetFromInternetWhenFail: Boolean = true): TextApiCacheResult {
 
         Log.d(TAG, "getOnce: flag-00: url:" + url)
 
@@ -153,6 +158,8 @@ class TextApiCacheNew private constructor() {
                     }
                 }
 
+                if (!bGetFromInternetWhenFail)
+                    return TextApiCacheResult(url, cacheName, null, false)
                 return getFromInternetAndUpdateDb(context, url, cacheName)
 
             }

@@ -12,7 +12,7 @@ internal class TextApiCacheNewGetClosure3(
     private val tacn: TextApiCacheNew,
     private val context: Context,
     private val url: String,
-    private val cacheName: String,
+    private val cacheName: String?,
     private val delegate: TextApiCacheNewDelegate,
     private val result: TextApiCacheResult
 ) : suspend (CoroutineScope) -> Unit {

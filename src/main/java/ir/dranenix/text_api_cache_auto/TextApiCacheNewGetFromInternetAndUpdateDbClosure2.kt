@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class TextApiCacheNewGetFromInternetAndUpdateDbClosure2(
     private val textApiCacheNew: TextApiCacheNew,
-    private val context: Context,
+    private val context: Context?,
     private val result: TextApiCacheResult
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,0 +1,7 @@
+package ir.dranenix.dynamic_ffmpeg;
+
+/**
+ * A running ffmpeg task.
+ */
+public interface FFtask {
+}
