@@ -49,9 +49,10 @@ public class ExecutorUtils {
     }
 
     /**
-     * Starts the task on the background thread pool, so several tasks can run at the same time.
+     * Starts the task, with no parameters, on the background thread pool, so several tasks can run at the same time.
+     * The tasks take Object parameters: an empty Object[] is what reaches doInBackground.
      */
-    public static <Params> void startAsyncTask(AsyncTask<Params, ?, ?> asyncTask) {
+    public static void startAsyncTask(AsyncTask<Object, ?, ?> asyncTask) {
         asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }
