@@ -57,6 +57,9 @@ public class CacheManager {
         try {
             CacheDatabase cacheDatabase = getDatabase(context);
             CacheEntity cacheEntity = new CacheEntity();
+            // keep the row getCacheByName finds: same id, so the insert replaces it
+            CacheEntity oldCacheEntity = cacheDatabase.getCacheDao().getCacheByName(cacheName);
+            if (oldCacheEntity != null) cacheEntity.setId(oldCacheEntity.getId());
             cacheEntity.setName(cacheName).setData(data).setTime(new Date().getTime());
             cacheDatabase.getCacheDao().addCache(cacheEntity);
             return true;
