@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads consent library (com.google.android.ads.consent:consent-library, not served
+ * by Maven). Ads are not rebuilt: consent answers as if no form is needed (the request is outside the EEA and
+ * the status is known). The status of the user's consent.
+ */
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN,
+    NON_PERSONALIZED,
+    PERSONALIZED
+}
