@@ -26,7 +26,7 @@ public final class DownloadRequestBuilder {
         return new DownloadRequest(url, dirPath, fileName, priority);
     }
 
-    /** The app's name for {@link #build()} where the id is handed over through a listener (see DownloadRequest#start). */
+    /** The app's name for {@link #build()} when it takes the id through a listener (see DownloadRequest#start). */
     public DownloadRequest buildAgent() {
         return build();
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven): why a download failed, either an
- * HTTP answer other than 2xx (server error) or an I/O failure (connection error).
+ * Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven): why a download failed,
+ * either an HTTP answer other than 2xx (server error) or an I/O failure (connection error).
  */
 package com.downloader;
 

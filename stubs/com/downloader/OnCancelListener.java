@@ -1,5 +1,6 @@
 /*
- * Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven): told when the download was cancelled.
+ * Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven): told when the download was
+ * cancelled.
  */
 package com.downloader;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven): told when the download completed or failed.
+ * Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven): told when the download
+ * completed or failed.
  */
 package com.downloader;
 

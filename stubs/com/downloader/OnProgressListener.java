@@ -1,5 +1,6 @@
 /*
- * Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven): told of the bytes downloaded so far.
+ * Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven): told of the bytes
+ * downloaded so far.
  */
 package com.downloader;
 

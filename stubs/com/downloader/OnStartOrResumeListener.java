@@ -1,5 +1,6 @@
 /*
- * Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven): told when the download starts running.
+ * Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven): told when the download
+ * starts running.
  */
 package com.downloader;
 

@@ -55,7 +55,8 @@ public class RangeBar extends View {
         rangePaint.setStrokeWidth(thumbRadius / 2);
         labelPaint.setColor(Color.DKGRAY);
         labelPaint.setTextAlign(Paint.Align.CENTER);
-        labelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+        labelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
+                getResources().getDisplayMetrics()));
     }
 
     public int getLeftIndex() {

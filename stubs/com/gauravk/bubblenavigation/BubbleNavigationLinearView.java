@@ -1,5 +1,6 @@
 /*
- * Stand-in for BubbleNavigation (com.gauravk.bubblenavigation) (not served by Maven): the bar that holds the BubbleToggleViews; the app only inflates it (ActivityMainBackupBinding), so it is a plain LinearLayout.
+ * Stand-in for BubbleNavigation (com.gauravk.bubblenavigation) (not served by Maven): the bar that holds the
+ * BubbleToggleViews; the app only inflates it (ActivityMainBackupBinding), so it is a plain LinearLayout.
  */
 package com.gauravk.bubblenavigation;
 

@@ -1,5 +1,7 @@
 /*
- * Stand-in for BubbleNavigation (com.gauravk.bubblenavigation) (not served by Maven): one item of a BubbleNavigationLinearView; the app only inflates it (ActivityMainBackupBinding), so it is a plain FrameLayout.
+ * Stand-in for BubbleNavigation (com.gauravk.bubblenavigation) (not served by Maven): one item of a
+ * BubbleNavigationLinearView; the app only inflates it (ActivityMainBackupBinding), so it is a plain
+ * FrameLayout.
  */
 package com.gauravk.bubblenavigation;
 

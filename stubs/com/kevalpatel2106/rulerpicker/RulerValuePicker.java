@@ -1,5 +1,7 @@
 /*
- * Stand-in for RulerPicker (com.kevalpatel2106.rulerpicker) (not served by Maven): a view in DialogBookPlaybackSpeedBinding and DialogBookSleepTimerDisabledBinding; the app calls nothing on it, so it is a plain View.
+ * Stand-in for RulerPicker (com.kevalpatel2106.rulerpicker) (not served by Maven): a view in
+ * DialogBookPlaybackSpeedBinding and DialogBookSleepTimerDisabledBinding; the app calls nothing on it, so it is
+ * a plain View.
  */
 package com.kevalpatel2106.rulerpicker;
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for RelativePopupWindow (com.labo.kaji:relativepopupwindow, not served by Maven): a PopupWindow
- * shown relative to an anchor view. Vertical positions: 0 centre, 1 above, 2 below, 3 align top, 4 align
- * bottom; horizontal positions: 0 centre, 1 left of, 2 right of, 3 align left, 4 align right; x/y are
- * added offsets. The content is measured against the popup's width/height (the anchor's window for MATCH_PARENT) to place it; fitInScreen keeps
- * the popup inside the screen (PopupWindow clipping).
+ * Stand-in for RelativePopupWindow (com.labo.kaji:relativepopupwindow, not served by Maven): a PopupWindow shown
+ * relative to an anchor view. Vertical positions: 0 centre, 1 above, 2 below, 3 align top, 4 align bottom;
+ * horizontal positions: 0 centre, 1 left of, 2 right of, 3 align left, 4 align right; x/y are added offsets. The
+ * content is measured against the popup's width/height (the anchor's window for MATCH_PARENT) to place it;
+ * fitInScreen keeps the popup inside the screen (PopupWindow clipping).
  */
 package com.labo.kaji.relativepopupwindow
 

@@ -48,7 +48,8 @@ public class UISwipeGestureRecognizer extends UIGestureRecognizer {
                 long duration = Math.max(1, event.getEventTime() - event.getDownTime());
                 float velocity = Math.abs(dx) * 1000f / duration;
                 if (multiTouch || Math.abs(dx) <= viewConfiguration.getScaledPagingTouchSlop()
-                        || Math.abs(dx) <= Math.abs(dy) || velocity < viewConfiguration.getScaledMinimumFlingVelocity()) {
+                        || Math.abs(dx) <= Math.abs(dy)
+                        || velocity < viewConfiguration.getScaledMinimumFlingVelocity()) {
                     break;
                 }
                 if ((direction & (dx < 0 ? LEFT : RIGHT)) != 0) {

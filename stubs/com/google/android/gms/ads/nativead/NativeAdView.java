@@ -1,5 +1,7 @@
 /*
- * Stand-in for play-services-ads' NativeAdView (ads >= 20) (not served by Maven): the root of the native ad layouts (LayoutAdmobUnifiedNativeAdView(Compact)Binding). Ads are not rebuilt and no native ad is ever loaded, so it is a plain FrameLayout holding the layout's children.
+ * Stand-in for play-services-ads' NativeAdView (ads >= 20) (not served by Maven): the root of the native ad
+ * layouts (LayoutAdmobUnifiedNativeAdView(Compact)Binding). Ads are not rebuilt and no native ad is ever loaded,
+ * so it is a plain FrameLayout holding the layout's children.
  */
 package com.google.android.gms.ads.nativead;
 
