@@ -71,6 +71,7 @@ def to_source(path, files):
 
 
 def compile(args):
+    os.makedirs(os.path.dirname(log), exist_ok=True)
     with open(log, "w", encoding="utf-8") as out:
         return subprocess.run(["mvn", "-o", "-B", "compile"] + args + sys.argv[1:], cwd=root, stdout=out,
                               stderr=subprocess.STDOUT).returncode
