@@ -30,7 +30,7 @@ class AdapterNVLLv1GenerationLine(private val context: Context,
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
             val from = viewHolder.bindingAdapterPosition
             val to = target.bindingAdapterPosition
-            nvll.lines = nvll.lines.toMutableList().also { Collections.swap(it, from, to) }
+            nvll.setLines(nvll.lines.toMutableList().also { Collections.swap(it, from, to) })
             notifyItemMoved(from, to)
             return true
         }
@@ -70,14 +70,14 @@ class AdapterNVLLv1GenerationLine(private val context: Context,
             val index = holder.bindingAdapterPosition
             if (index == RecyclerView.NO_POSITION) return@setOnClickListener
             val copy = NVLLv1.Line().also { it.text = line.text }
-            nvll.lines = nvll.lines.toMutableList().also { it.add(index + 1, copy) }
+            nvll.setLines(nvll.lines.toMutableList().also { it.add(index + 1, copy) })
             notifyItemInserted(index + 1)
         }
 
         holder.binding.btnDeleteLine.setOnClickListener {
             val index = holder.bindingAdapterPosition
             if (index == RecyclerView.NO_POSITION) return@setOnClickListener
-            nvll.lines = nvll.lines.toMutableList().also { it.removeAt(index) }
+            nvll.setLines(nvll.lines.toMutableList().also { it.removeAt(index) })
             notifyItemRemoved(index)
         }
 
