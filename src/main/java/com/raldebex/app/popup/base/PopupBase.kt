@@ -20,7 +20,10 @@ open class PopupBase(
     contentView: View,
     wrapWidth: Boolean = true,
     wrapHeight: Boolean = true,
-    fullScreen: Boolean = false
+    fullScreen: Boolean = false,
+    private val shouldAnimate: Boolean = true,
+    shouldWrapContent: Boolean = false,
+    private val shouldMoveToVisibleSpace: Boolean = false
 ) : RelativePopupWindow(context) {
     override fun showOnAnchor(
         anchor: View,
@@ -30,8 +33,8 @@ open class PopupBase(
         y: Int,
         fitInScreen: Boolean
     ) {
-        super.showOnAnchor(anchor, vertPos, horizPos, x, y, fitInScreen)
-        circularReveal(anchor)
+        super.showOnAnchor(anchor, vertPos, horizPos, x, y, fitInScreen || shouldMoveToVisibleSpace)
+        if (shouldAnimate) circularReveal(anchor)
     }
 
     protected open fun circularReveal(anchor: View) {
@@ -124,6 +127,10 @@ open class PopupBase(
         setContentView(contentView)
         if (wrapWidth) setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
         if (wrapHeight) setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        if (shouldWrapContent) {
+            setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+            setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
         if (fullScreen) {
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
