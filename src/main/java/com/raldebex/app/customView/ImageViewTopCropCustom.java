@@ -68,8 +68,7 @@ public class ImageViewTopCropCustom extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        // recompute the matrix for the new image:
+        // the matrix for the new image is computed in the next layout pass (setFrame):
         requestLayout();
-        setFrame(getLeft(), getTop(), getRight(), getBottom());
     }
 }
