@@ -192,6 +192,10 @@ public abstract class FragmentCustomized extends Fragment
     }
 
     @Override
+    public void onRecyclerViewItemLongClick(Genre genre) {
+    }
+
+    @Override
     public void onRecyclerViewItemClick(UserPlaylist userPlaylist) {
 
         if (getActivity() instanceof  ActivityMain){

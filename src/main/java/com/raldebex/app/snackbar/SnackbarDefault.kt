@@ -28,6 +28,12 @@ class SnackbarDefault(
     var imageResourceId: Int? = null
     var viewDefault: View? = null
 
+    // Kotlin callers set these by call, as Java does; the JVM names keep clear of the property setters
+    @JvmName("setTextByCall") fun setText(text: String) { this.text = text }
+    @JvmName("setActionTextByCall") fun setActionText(actionText: String?) { this.actionText = actionText }
+    @JvmName("setActionClickListenerByCall") fun setActionClickListener(listener: Runnable?) { this.actionClickListener = listener }
+    @JvmName("setImageAnimationByCall") fun setImageAnimation(imageAnimation: SnackbarImageAnimation?) { this.imageAnimation = imageAnimation }
+
     override fun show(): SnackbarDefault {
         val snackbar = Snackbar.make(coordinatorLayout, "", duration)
 

@@ -49,6 +49,12 @@ public class AdapterMediaBaseSquared extends RecyclerView.Adapter<AdapterMediaBa
         mediaList = new ArrayList<>(newData);
     }
 
+    public void replaceList(List<? extends MediaBase> newData) {
+
+        mediaList = new ArrayList<>(newData);
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -38,6 +38,11 @@ public class AdapterUserPlaylistSquared extends RecyclerView.Adapter<AdapterUser
         this.userPlaylistList = userPlaylistList;
     }
 
+    public void replaceList(List<UserPlaylist> userPlaylistList) {
+        this.userPlaylistList = userPlaylistList;
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

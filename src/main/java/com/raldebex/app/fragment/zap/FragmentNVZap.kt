@@ -182,6 +182,8 @@ class FragmentNVZap: FragmentCustomized(), IHeaderBaseTitled {
         private const val FEED_LOADING_LIMIT = 15;
         private const val TAG = "FragmentNVZap"
         fun getInstance() = FragmentNVZap()
+        // FragmentDebug reads it as a property
+        val instance: FragmentNVZap @JvmName("newInstance") get() = getInstance()
 
     }
 }
