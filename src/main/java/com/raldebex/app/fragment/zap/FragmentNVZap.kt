@@ -183,7 +183,7 @@ class FragmentNVZap: FragmentCustomized(), IHeaderBaseTitled {
         private const val TAG = "FragmentNVZap"
         fun getInstance() = FragmentNVZap()
         // FragmentDebug reads it as a property
-        val instance: FragmentNVZap @JvmName("newInstance") get() = getInstance()
+        @get:JvmName("newInstance") val instance: FragmentNVZap get() = getInstance()
 
     }
 }

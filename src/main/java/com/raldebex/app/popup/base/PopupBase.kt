@@ -74,7 +74,7 @@ open class PopupBase(
 
                     // Create circular reveal animator
                     val animator = CircularRevealCompat.createCircularReveal(
-                        contentView as CircularRevealWidget, x, y, 0f, radius
+                        contentView as CircularRevealWidget, x.toFloat(), y.toFloat(), 0f, radius
                     ).apply {
                         duration = 500
                     }
