@@ -140,6 +140,10 @@ public class AdapterVideoMediaList extends RecyclerView.Adapter<AdapterVideoMedi
         }
     }
 
+    public boolean isShowReorder() {
+        return showReorder;
+    }
+
     public AdapterVideoMediaList setVideoMediaList(List<VideoMedia> videoMediaList) {
         this.videoMediaList = videoMediaList;
         return this;
