@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextSwitcher
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.raldebex.app.analytics.NVAnalytics
 import com.raldebex.app.databinding.FragmentAnalyticsOverviewBinding
@@ -64,5 +66,12 @@ class FragmentAnalyticsOverview : Fragment() {
 
 	companion object {
 		fun getInstance() = FragmentAnalyticsOverview()
+		// FragmentDebug reads it as a property
+		@get:JvmName("newInstance") val instance: FragmentAnalyticsOverview get() = getInstance()
 	}
 }
+
+// The lifetime figures are TextSwitchers in the layout; they are written as text like the other labels
+private var TextSwitcher.text: CharSequence
+    get() = (currentView as TextView).text
+    set(value) = setText(value)

@@ -71,8 +71,8 @@ class FragmentMyMusicHome : FragmentCustomized(),
 
     // region Local Variables
 
-    private var recentlyPlayedSongs: List<SongMedia> = ArrayList()
-    private var userPlaylistList: List<UserPlaylist> = ArrayList()
+    internal var recentlyPlayedSongs: List<SongMedia> = ArrayList()
+    internal var userPlaylistList: List<UserPlaylist> = ArrayList()
 
     // endregion
 
@@ -165,7 +165,7 @@ class FragmentMyMusicHome : FragmentCustomized(),
     private fun initialize() {
         adapterRecentlyPlayedSongs =
             AdapterMediaBaseSquared(context, recentlyPlayedSongs, this, false)
-        adapterRecentlyPlayedSongs.showCoverImage = true
+        adapterRecentlyPlayedSongs.setShowCoverImage(true)
         adapterUserPlaylists =
             AdapterUserPlaylistSquared(context, this, userPlaylistList)
     }
@@ -464,6 +464,7 @@ class FragmentMyMusicHome : FragmentCustomized(),
             EventBusEvent.EventType.EVENT_PREVIOUS -> {
                 refreshRecentlyPlayedSongs()
             }
+            else -> {}
 
         }
     }

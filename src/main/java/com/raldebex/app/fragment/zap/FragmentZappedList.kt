@@ -191,5 +191,7 @@ class FragmentZappedList : FragmentCustomized(),
     companion object {
         private const val TAG = "FragmentZappedList"
         fun getInstance() = FragmentZappedList()
+        // FragmentDebug reads it as a property
+        @get:JvmName("newInstance") val instance: FragmentZappedList get() = getInstance()
     }
 }
