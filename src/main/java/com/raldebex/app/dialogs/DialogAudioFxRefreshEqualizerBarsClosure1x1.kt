@@ -31,7 +31,7 @@ internal class DialogAudioFxRefreshEqualizerBarsClosure1x1(
                 band.centerFrequency)
 
             Log.d("DialogAudioFx", "onProgressChanged: newBand: ${Gson().toJson(newBand)}")
-            AudioFxBase.sharedInstance.equalizer?.band = newBand
+            AudioFxBase.sharedInstance.equalizer?.setBand(newBand)
 
             eqBinding.seekBarMainEqualizerBar.progress = bandRange.convertActualLevelToProgress(newBand.level)
             eqBinding.txtAboveEqualizerBar.text = "${bandRange.convertActualLevelToSignedProgress(newBand.level)} db"
