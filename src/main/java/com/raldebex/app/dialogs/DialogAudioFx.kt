@@ -61,7 +61,14 @@ class DialogAudioFx(context: Context) : DialogCustomBackgroundTransparentBase(co
         val currentPresetIndex = equalizer.getCurrentPresetIndex()
         if (currentPresetIndex >= 0) binding.spinnerEqualizerPresets.setSelection(currentPresetIndex, false)
         binding.spinnerEqualizerPresets.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            // the spinner reports its initial selection once laid out; only the user's choices change the preset
+            private var isInitialSelection = true
+
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                if (isInitialSelection) {
+                    isInitialSelection = false
+                    return
+                }
                 if (position == equalizer.getCurrentPresetIndex()) return
                 equalizer.setPreset(presets[position])
                 refreshEqualizerBars()
