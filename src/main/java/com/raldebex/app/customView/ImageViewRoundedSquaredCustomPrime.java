@@ -3,7 +3,8 @@ package com.raldebex.app.customView;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** A squared {@link ImageViewRoundedCustom} that takes its side from the smaller of its measured width and height.
+/** A squared {@link ImageViewRoundedCustom} that takes its side from whichever dimension its parent fixes:
+ * the height when only the height is exact (e.g. in a horizontal list of fixed height), the width otherwise.
  */
 public class ImageViewRoundedSquaredCustomPrime extends ImageViewRoundedCustom {
 
@@ -23,9 +24,9 @@ public class ImageViewRoundedSquaredCustomPrime extends ImageViewRoundedCustom {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int width = getMeasuredWidth(),
-                height = getMeasuredHeight();
-        int side = (height == 0) ? width : Math.min(width, height);
+        boolean isHeightFixedOnly = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY;
+        int side = isHeightFixedOnly ? getMeasuredHeight() : getMeasuredWidth();
         setMeasuredDimension(side, side);
     }
 }
