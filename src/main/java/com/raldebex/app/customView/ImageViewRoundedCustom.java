@@ -28,6 +28,11 @@ public class ImageViewRoundedCustom extends RoundedImageView {
     }
 
 
+    public String getImageURL() {
+
+        return lastUrl;
+    }
+
     public void setImageURL(String url) {
 
         setImageURL(url, false);
