@@ -54,6 +54,7 @@ import com.raldebex.app.controller.persist.PreferencesController
 import com.raldebex.app.controller.player.CorePlayerModuleController
 import com.raldebex.app.controller.player.PlayerController
 import com.raldebex.app.controller.player.RadioPlayerController
+import com.raldebex.app.database.download.DownloadDbManager
 import com.raldebex.app.databinding.ActivityMainBinding
 import com.raldebex.app.dialogs.DialogAlertConfirmation
 import com.raldebex.app.dialogs.DialogAlertOk
@@ -109,6 +110,7 @@ import com.raldebex.app.objects.settings.SettingsObject
 import com.raldebex.app.permission.PermissionManager
 import com.raldebex.app.raw_data.json.GsonManager
 import com.raldebex.app.suggested_playlist.SuggestedPlaylistController
+import com.raldebex.app.update.UpdateManager
 import com.raldebex.app.utils.ImageLoaderUtility
 import com.raldebex.app.utils.Utility
 import com.raldebex.app.utils.ui.PaletteUtils
@@ -1519,3 +1521,31 @@ class ActivityMain : AppCompatActivityPrime(), InitialLoadingListener, BottomNav
     }
 
 }
+
+private suspend fun CoroutineScope.openMusicDeepLink(id: String?, main: ActivityMain) = ActivityMainDeepLinkClosure(main, "mp3", id ?: return).invoke(this)
+
+private suspend fun CoroutineScope.openVideoDeepLink(id: String?, main: ActivityMain) = ActivityMainDeepLinkClosure(main, "video", id ?: return).invoke(this)
+
+private suspend fun CoroutineScope.deepLinkStep2(main: ActivityMain) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure2(main).invoke(this)
+
+private suspend fun CoroutineScope.deepLinkStep3() = ActivityMainCheckDeepLinkAndShowAccordinglyClosure3().invoke(this)
+
+private suspend fun CoroutineScope.deepLinkPlaylist(main: ActivityMain, playlist: Playlist) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure10(main, playlist).invoke(this)
+
+private suspend fun CoroutineScope.deepLinkVideo(main: ActivityMain, videoMedia: VideoMedia) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure7(main, videoMedia).invoke(this)
+
+private suspend fun CoroutineScope.deepLinkBlog(main: ActivityMain, blog: Blog) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure9(main, blog).invoke(this)
+
+private suspend fun CoroutineScope.deepLinkMp3(main: ActivityMain, songMedia: SongMedia) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure5(main, songMedia).invoke(this)
+
+private suspend fun CoroutineScope.deepLinkPodcast(main: ActivityMain, songMedia: SongMedia) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure6(main, songMedia).invoke(this)
+
+private suspend fun CoroutineScope.deepLinkArtist(main: ActivityMain, artist: Artist) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure8(main, artist).invoke(this)
+
+private suspend fun CoroutineScope.deepLinkAlbum(main: ActivityMain, album: Album) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure11(main, album).invoke(this)
+
+// Moves downloads that still sit in public storage into the app's scoped storage.
+private fun migrationJob(main: ActivityMain) = DownloadDbManager(main).migrateAllDownloadedContentsIntoScopedStorage()
+
+// Offers a flexible in-app update when the store has a newer version.
+private fun resumeJob(main: ActivityMain) = UpdateManager(main).checkForUpdate()

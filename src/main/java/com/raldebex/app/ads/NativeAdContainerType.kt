@@ -1,0 +1,6 @@
+package com.raldebex.app.ads
+
+enum class NativeAdContainerType {
+    REGULAR,
+    COMPACT
+}
