@@ -7,11 +7,7 @@ import com.raldebex.app.controller.persist.MediaPlayerPreloadController;
 import com.raldebex.app.player.interfaces.NVAudioPlayerBaseDelegate;
 import com.raldebex.app.player.parent.NVAudioPlayerPreload;
 
-import ir.dranenix.logger.Log;
-
 public class NVPlayerMusicPlayer extends NVAudioPlayerPreload {
-
-    private static final String TAG = "NVPlayerMusicPlayer";
 
     public NVPlayerMusicPlayer(Context context, NVAudioPlayerBaseDelegate delegate) {
         super(context, delegate, null);
@@ -23,7 +19,6 @@ public class NVPlayerMusicPlayer extends NVAudioPlayerPreload {
         if (MediaPlayerPreloadController.CACHE_MAIN == null) {
             MediaPlayerPreloadController.initialize(context);
         }
-        Log.d(TAG, "provideCache: " + MediaPlayerPreloadController.CACHE_MAIN);
         return MediaPlayerPreloadController.CACHE_MAIN;
     }
 }
