@@ -492,6 +492,7 @@ class ActivityMain : AppCompatActivityPrime(), InitialLoadingListener, BottomNav
                             CoroutineScope(Dispatchers.IO).launch {
                                 openVideoDeepLink(id, this@ActivityMain)
                             }
+                        Unit
                     }
                 } else {
                     if (host != null && (host == "site.example" || host == "www.site.example")) {
@@ -556,6 +557,7 @@ class ActivityMain : AppCompatActivityPrime(), InitialLoadingListener, BottomNav
                         }
                     }
                 }
+                Unit
             }
         }
         Log.d(TAG, "handleIntent: flag-99")
@@ -1522,9 +1524,9 @@ class ActivityMain : AppCompatActivityPrime(), InitialLoadingListener, BottomNav
 
 }
 
-private suspend fun CoroutineScope.openMusicDeepLink(id: String?, main: ActivityMain) = ActivityMainDeepLinkClosure(main, "mp3", id ?: return).invoke(this)
+private suspend fun CoroutineScope.openMusicDeepLink(id: String?, main: ActivityMain) { ActivityMainDeepLinkClosure(main, "mp3", id ?: return).invoke(this) }
 
-private suspend fun CoroutineScope.openVideoDeepLink(id: String?, main: ActivityMain) = ActivityMainDeepLinkClosure(main, "video", id ?: return).invoke(this)
+private suspend fun CoroutineScope.openVideoDeepLink(id: String?, main: ActivityMain) { ActivityMainDeepLinkClosure(main, "video", id ?: return).invoke(this) }
 
 private suspend fun CoroutineScope.deepLinkStep2(main: ActivityMain) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure2(main).invoke(this)
 
