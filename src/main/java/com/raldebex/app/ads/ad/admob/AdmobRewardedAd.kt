@@ -30,7 +30,6 @@ class AdmobRewardedAd {
         if (ad == null || !ad.isLoaded) {
             Log.d(TAG, "showAdIfAvailable: not loaded")
             consumer?.accept(RewardedAdResponse.NOT_AVAILABLE)
-            initialize(activity)
             return
         }
         ad.show(activity, object : RewardedAdCallback() {
