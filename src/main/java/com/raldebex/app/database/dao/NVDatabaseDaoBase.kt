@@ -9,6 +9,8 @@ import androidx.room.Update
 @Dao
 interface NVDatabaseDaoBase<T> {
 
+    suspend fun getAll(): Array<T>
+
     @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insert(obj: T): Long
 

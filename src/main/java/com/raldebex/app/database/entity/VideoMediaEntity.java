@@ -2,6 +2,10 @@ package com.raldebex.app.database.entity;
 
 import android.content.Context;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.raldebex.app.network.net_config.NVNetworkConfigManager;
 import com.raldebex.app.objects.VideoMedia;
 import com.raldebex.app.objects.offlines.VideoMediaOffline;
@@ -11,8 +15,11 @@ import com.raldebex.app.utils.Utility;
 import java.util.ArrayList;
 import java.util.List;
 
+@Entity(tableName = "video_medias")
 public class VideoMediaEntity {
+    @PrimaryKey(autoGenerate = true)
     public long id;
+    @ColumnInfo(name = "post_id")
     public String postId;
     public String termId;
     public String dateAdded;
