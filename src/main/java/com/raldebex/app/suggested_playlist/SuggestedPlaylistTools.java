@@ -22,15 +22,16 @@ import java.util.List;
 
 public class SuggestedPlaylistTools {
 
-    private final static String TAG = "SuggestedPlaylistTools";
+    private static final String TAG = "SuggestedPlaylistTools";    //  Logger tag
 
+
+    //  generate list of songMedias for playlists
     public static boolean isInternetAvailable(Context context) {
         Log.d(TAG, "isInternetAvailable: flag-00");
         try {
-            ConnectivityManager conMgr = (ConnectivityManager) context
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = conMgr.getActiveNetworkInfo();
-            boolean result = (info != null && info.isConnected() && info.isAvailable());
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+            boolean result = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable();
             Log.d(TAG, "isInternetAvailable: flag-01_result:    " + result);
             return result;
         } catch (Exception e) {
@@ -40,62 +41,60 @@ public class SuggestedPlaylistTools {
         }
     }
 
-    static RelatedBox fillRelatedsForRelatedBox(RelatedBox relatedBox) {
+    static RelatedBox fillRelatedsForRelatedBox(RelatedBox box) {
         try {
-            String json = getHttpJSON(ApiRaldebex.URLGenerator.getRelatedSongs(relatedBox.getSongMedia().getPostId()));
-            if (TextUtils.isEmpty(json))
+            String json = getHttpJSON(ApiRaldebex.URLGenerator.getRelatedSongs(box.getSongMedia().getPostId()));
+            if (TextUtils.isEmpty(json)) {
                 return null;
-            List<SongMedia> songMediaList = ApiRelatedDeserializer.Companion.getInstance().dSongMediaRelateds(json);
-            if (songMediaList == null)
-                return null;
-            relatedBox.setRelatedList(songMediaList);
-            return relatedBox;
+            } else {
+                List<SongMedia> relateds = ApiRelatedDeserializer.Companion.getInstance().dSongMediaRelateds(json);
+                if (relateds == null) {
+                    return null;
+                } else {
+                    box.setRelatedList(relateds);
+                    return box;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    static List<RelatedBox> fillRelatedsForRelatedBox(List<RelatedBox> relatedBoxList) {
-
-        for (int i = 0; i < relatedBoxList.size(); i++) {
-            if (fillRelatedsForRelatedBox(relatedBoxList.get(i)) == null)
+    static List<RelatedBox> fillRelatedsForRelatedBox(List<RelatedBox> boxes) {
+        for (RelatedBox box : boxes) {
+            if (fillRelatedsForRelatedBox(box) == null) {
                 return null;
+            }
         }
-
-        return relatedBoxList;
+        return boxes;
     }
 
-    private static String getHttpJSON(String INPUT_URL) {
-        Log.d(TAG, "getHttpJSON: INPUT_URL:\n" + INPUT_URL);
-        if (INPUT_URL == null)
+    private static String getHttpJSON(String url) {
+        Log.d(TAG, "getHttpJSON: INPUT_URL:\n" + url);
+        if (url == null) {
             return null;
+        }
         try {
-            Request request = new Request.Builder()
-                    .url(INPUT_URL)
-                    .build();
+            Request request = new Request.Builder().url(url).build();
             OkHttpClient client = new OkHttpClient();
-            Response response = client.newCall(request).execute();
-
-            String result = response.body().string();
-
-            return result;
-
+            String tmp = client.newCall(request).execute().body().string();
+            return tmp;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        return null;
     }
 
-    public static RelatedBox.RelatedBoxTimingType getTypeForRelatedBoxes(List<RelatedBox> relatedBoxList) {
+    public static RelatedBox.RelatedBoxTimingType getTypeForRelatedBoxes(List<RelatedBox> boxes) {
         Log.d(TAG, "getTypeForRelatedBoxes: flag-00");
-        if (relatedBoxList.size() < 10)
+        if (boxes.size() < 10) {
             return RelatedBox.RelatedBoxTimingType.NONE;
-
+        }
         Log.d(TAG, "getTypeForRelatedBoxes: flag-01");
-        if (relatedBoxList.size() < 20) {
+        if (boxes.size() < 20) {
             Log.d(TAG, "getTypeForRelatedBoxes: flag-02");
-            if (areAllWithin12H(relatedBoxList)) {
+            if (areAllWithin12H(boxes)) {
                 Log.d(TAG, "getTypeForRelatedBoxes: flag-03");
                 return RelatedBox.RelatedBoxTimingType.WITHIN_12H;
             } else {
@@ -108,60 +107,58 @@ public class SuggestedPlaylistTools {
         }
     }
 
-    private static boolean areAllWithin12H(List<RelatedBox> relatedBoxList) {
-        for (int i = 0; i < relatedBoxList.size(); i++)
-            if (!relatedBoxList.get(i).getTimingType().equals(RelatedBox.RelatedBoxTimingType.WITHIN_12H))
+    private static boolean areAllWithin12H(List<RelatedBox> boxes) {
+        for (int i = 0; i < boxes.size(); i++) {
+            if (!boxes.get(i).getTimingType().equals(RelatedBox.RelatedBoxTimingType.WITHIN_12H)) {
                 return false;
+            }
+        }
         return true;
     }
 
-    static void shuffleAndDuplicateByScore(List<RelatedBox> relatedBoxList) {
-
-        int currentSize = relatedBoxList.size(); // Only the original boxes are visited while duplicates are appended.
-
-        for (int b = 0; b < currentSize; b++) {
-            for (int s = 1; s < relatedBoxList.get(b).getScore(); s++)
-                relatedBoxList.add(relatedBoxList.get(b));
-            Collections.shuffle(relatedBoxList.get(b).getRelatedList());
+    static void shuffleAndDuplicateByScore(List<RelatedBox> content) {
+        //  shuffle
+        int size = content.size(); // Only the original boxes are visited while duplicates are appended.
+        for (int i = 0; i < size; i++) {
+            for (int j = 1; j < content.get(i).getScore(); j++) {
+                content.add(content.get(i));
+            }
+            Collections.shuffle(content.get(i).getRelatedList());
         }
-
-        Collections.shuffle(relatedBoxList);
+        Collections.shuffle(content);
     }
 
-    static List<SongMedia> pickSongMediasFromRelatedBoxes(List<RelatedBox> relatedBoxList) {
-
-        List<SongMedia> songMediaList = new ArrayList<>();
-        SongMedia songMedia;
-
-        for (int i = 0; i < relatedBoxList.size() && songMediaList.size() <= 30; i++) {
-
-            if (relatedBoxList.get(i).getRelatedList().size() == 0)
+    static List<SongMedia> pickSongMediasFromRelatedBoxes(List<RelatedBox> boxes) {
+        List<SongMedia> selectedSongMediaList = new ArrayList<>();
+        for (int i = 0; i < boxes.size() && selectedSongMediaList.size() <= 30; i++) {
+            if (boxes.get(i).getRelatedList().size() == 0) {
                 continue;
-
+            }
+            SongMedia selectedSongMedia = null;
             do {
-                if (relatedBoxList.get(i).getRelatedList().size() == 0) {
-                    songMedia = null;
+                if (boxes.get(i).getRelatedList().size() == 0) {
+                    selectedSongMedia = null;
                     break;
                 }
-                songMedia = relatedBoxList.get(i).getRelatedList().remove(0);
-            } while (songMedia.existsInList(songMediaList) && relatedBoxList.get(i).getRelatedList().size() > 0);
-
-            if (songMedia == null)
-                continue;
-            songMediaList.add(songMedia);
-
-            // Start over from the first box while more songs are needed and some are left.
-            if (i == relatedBoxList.size() - 1 && songMediaList.size() < 30)
-                if (isAnyRelatedLeft(relatedBoxList))
+                selectedSongMedia = boxes.get(i).getRelatedList().remove(0);
+            } while (selectedSongMedia.existsInList(selectedSongMediaList) && boxes.get(i).getRelatedList().size() > 0);
+            if (selectedSongMedia != null) {
+                selectedSongMediaList.add(selectedSongMedia);
+                // Start over from the first box while more songs are needed and some are left.
+                if (i == (boxes.size() - 1) && selectedSongMediaList.size() < 30 && isAnyRelatedLeft(boxes)) {
                     i = -1;
+                }
+            }
         }
-        return songMediaList;
+        return selectedSongMediaList;
     }
 
-    private static boolean isAnyRelatedLeft(List<RelatedBox> relatedBoxList) {
-        for (int i = 0; i < relatedBoxList.size(); i++)
-            if (relatedBoxList.get(i).getRelatedList().size() > 0)
+    private static boolean isAnyRelatedLeft(List<RelatedBox> boxes) {
+        for (int i = 0; i < boxes.size(); i++) {
+            if (boxes.get(i).getRelatedList().size() > 0) {
                 return true;
+            }
+        }
         return false;
     }
 }
