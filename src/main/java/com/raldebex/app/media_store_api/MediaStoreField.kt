@@ -3,7 +3,7 @@ package com.raldebex.app.media_store_api
 import android.annotation.SuppressLint
 import android.database.Cursor
 
-data class MediaStoreField(
+data class MediaStoreField<T : Any>(
     internal val name: String?,
     internal var columnIndex: Int? = null
 ) {
@@ -38,7 +38,9 @@ data class MediaStoreField(
         } as T?
     }
 
+    internal inline fun <reified R : T> cast(cursor: Cursor): R? = fetchValueInternal<R>(cursor)
+
     companion object {
-        internal val NULL_MEDIA_STORE_FIELD = MediaStoreField(null)
+        internal val NULL_MEDIA_STORE_FIELD = MediaStoreField<Any>(null)
     }
 }

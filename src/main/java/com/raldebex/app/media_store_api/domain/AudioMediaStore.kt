@@ -50,7 +50,7 @@ open class AudioMediaStore(): MediaStoreBase() {
         import(mediaStoreBase)
     }
 
-    override fun import(mediaBase: MediaBase): AudioMediaStore {
+    override fun import(mediaBase: MediaBase?): AudioMediaStore {
         super.import(mediaBase)
         return apply{if (mediaBase !is SongMedia) return@apply
             artist=mediaBase.artistName

@@ -36,7 +36,7 @@ open class MediaStoreBase() : IJSONable
         this.import(mediaStoreBase)
     }
 
-    internal fun import(mediaStoreBase: MediaStoreBase)
+    internal open fun import(mediaStoreBase: MediaStoreBase)
     {
         id = mediaStoreBase.id
         count = mediaStoreBase.count
