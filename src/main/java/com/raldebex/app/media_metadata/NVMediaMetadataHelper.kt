@@ -114,7 +114,7 @@ class NVMediaMetadataHelper private constructor() {
                 input.copyTo(output)
             }
         }
-        if (!file.delete() || !tempFile.renameTo(file)) {
+        if (!tempFile.renameTo(file)) {
             tempFile.delete()
             return false
         }
