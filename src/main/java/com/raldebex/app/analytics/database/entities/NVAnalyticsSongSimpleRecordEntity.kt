@@ -39,4 +39,17 @@ data class NVAnalyticsSongSimpleRecordEntity @JvmOverloads constructor(
         action = action,
         date = date
     )
+
+    constructor(
+        postId: String,
+        action: NVAnalyticsRecordAction,
+        nowInUTCInMS: Long,
+        playedDuration_sec: Long = 0L
+    ): this(
+        id = 0L,
+        postId = postId,
+        action = action,
+        date = nowInUTCInMS,
+        durationPlayed = playedDuration_sec
+    )
 }
