@@ -50,7 +50,7 @@ class MediaControllerNew {
                 .url(ApiRaldebex.URLGenerator.getLyrics(postId))
                 .build()
         val call = NVOkHttpClient().newCall(newRequest)
-        return call.execute().body()?.string()?.let {
+        return call.execute().body?.string()?.let {
             ApiMediaExtraInfoDeserializer.getInstance().dLyrics(it)
         }
     }
