@@ -78,5 +78,5 @@ class NetworkHelper private constructor() {
 
     /** Calls the callback in the Main coroutine scope */
     fun getHttpContentLengthAsync(inputURL: String, callback: (httpContentLength: Long?) -> Unit) =
-        getHttpContentLengthAsync(inputURL, callback = callback)
+        getHttpContentLengthAsync(inputURL, callbackDispatcher = Dispatchers.Main, callback = callback)
 }
