@@ -1,5 +1,6 @@
 package com.raldebex.app.database.entity;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
@@ -17,11 +18,12 @@ import java.util.List;
  * One from member variables are columns in that table
  */
 
-@Entity(indices = {@Index(value = "postId", unique = false)})
+@Entity(tableName = "playlists", indices = {@Index(value = "post_id", unique = false)})
 public class PlaylistEntity {
 
     @PrimaryKey(autoGenerate = true)
     public long id;
+    @ColumnInfo(name = "post_id")
     public String postId;
     public String title;
     public String songsCount;

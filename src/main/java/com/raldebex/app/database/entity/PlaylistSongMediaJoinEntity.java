@@ -1,27 +1,31 @@
 package com.raldebex.app.database.entity;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
 import androidx.room.Index;
 
-@Entity(primaryKeys = {"playlistId","songId"},
+@Entity(tableName = "playlist_song_media_joins", primaryKeys = {"playlist_id","song_id"},
         foreignKeys =
                 {
                         @ForeignKey(entity = PlaylistEntity.class,
                                 parentColumns = "id",
-                                childColumns = "playlistId"),
-                        @ForeignKey(entity = PodcastMediaEntity.class,
+                                childColumns = "playlist_id"),
+                        @ForeignKey(entity = SongMediaEntity.class,
                                 parentColumns = "id",
-                                childColumns = "songId"),
+                                childColumns = "song_id"),
                 },
-        indices = {@Index(value = "playlistId", unique = false),
-                @Index(value = "songId", unique = false),
+        indices = {@Index(value = "playlist_id", unique = false),
+                @Index(value = "song_id", unique = false),
         }
 )
 public class PlaylistSongMediaJoinEntity {
 
+    @ColumnInfo(name = "playlist_id")
     public long playlistId;
+    @ColumnInfo(name = "song_id")
     public long songId;
+    @ColumnInfo(name = "song_post_id")
     public String songMediaPostId;
 
 

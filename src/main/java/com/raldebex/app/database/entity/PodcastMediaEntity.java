@@ -2,6 +2,7 @@ package com.raldebex.app.database.entity;
 
 import android.content.Context;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
@@ -20,11 +21,12 @@ import java.util.List;
  * One instance of this property is one row in that table
  * One from member variables are columns in that table
  */
-@Entity(indices = {@Index(value = "postId", unique = false)})
+@Entity(tableName = "podcast_medias", indices = {@Index(value = "post_id", unique = false)})
 public class PodcastMediaEntity {
 
     @PrimaryKey(autoGenerate = true)
     public long id;
+    @ColumnInfo(name = "post_id")
     public String postId;
     public String termId;
     public String dateAdded;

@@ -1,12 +1,17 @@
 package com.raldebex.app.database.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.raldebex.app.objects.SongMedia;
 import com.raldebex.app.objects.UserPlaylist;
 
 import java.util.ArrayList;
 import java.util.List;
 
+@Entity(tableName = "user_playlists")
 public class UserPlaylistEntity {
+    @PrimaryKey(autoGenerate = true)
     public long id;
     public String name;
 

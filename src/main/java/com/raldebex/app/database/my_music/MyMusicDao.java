@@ -62,25 +62,25 @@ public interface MyMusicDao {
     @Update
     void updatePlaylist(PlaylistEntity playlistEntity);
 
-    @Query("select * from PlaylistEntity limit :limit")
+    @Query("select * from playlists limit :limit")
     List<PlaylistEntity> getAllPlaylistsLimited(long limit);
 
-    @Query("select * from PlaylistEntity order by id desc limit :limit")
+    @Query("select * from playlists order by id desc limit :limit")
     List<PlaylistEntity> getAllPlaylistsReversedLimited(long limit);
 
-    @Query("select * from PlaylistEntity")
+    @Query("select * from playlists")
     List<PlaylistEntity> getAllPlaylists();
 
-    @Query("delete from PlaylistEntity")
+    @Query("delete from playlists")
     void deleteAllPlaylists();
 
-    @Query("select * from PlaylistEntity where postId =:postId")
+    @Query("select * from playlists where post_id =:postId")
     PlaylistEntity getPlaylistByPostId(String postId);
 
     @Delete
     void deletePlaylist(PlaylistEntity playlistEntity);
 
-    @Query("delete from PlaylistEntity where postId =:postId")
+    @Query("delete from playlists where post_id =:postId")
     void deletePlaylist(String postId);
 
     // Album
@@ -124,25 +124,25 @@ public interface MyMusicDao {
     @Update
     void updatePodcastMedia(PodcastMediaEntity podcastMediaEntity);
 
-    @Query("select * from PodcastMediaEntity limit :limit")
+    @Query("select * from podcast_medias limit :limit")
     List<PodcastMediaEntity> getAllPodcastMediasLimited(long limit);
 
-    @Query("select * from PodcastMediaEntity order by id desc limit :limit")
+    @Query("select * from podcast_medias order by id desc limit :limit")
     List<PodcastMediaEntity> getAllPodcastMediasReversedLimited(long limit);
 
-    @Query("select * from PodcastMediaEntity")
+    @Query("select * from podcast_medias")
     List<PodcastMediaEntity> getAllPodcastMedias();
 
-    @Query("delete from PodcastMediaEntity")
+    @Query("delete from podcast_medias")
     void deleteAllPodcastMedias();
 
-    @Query("select * from PodcastMediaEntity where postId =:postId")
+    @Query("select * from podcast_medias where post_id =:postId")
     PodcastMediaEntity getPodcastMediabyPostId(String postId);
 
     @Delete
     void deletePodcastMedia(PodcastMediaEntity podcastMediaEntity);
 
-    @Query("delete from PodcastMediaEntity where postId =:postId")
+    @Query("delete from podcast_medias where post_id =:postId")
     void deletePodcastMedia(String postId);
 
     // Video
