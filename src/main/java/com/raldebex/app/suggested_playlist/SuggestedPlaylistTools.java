@@ -118,7 +118,8 @@ public class SuggestedPlaylistTools {
 
     static void shuffleAndDuplicateByScore(List<RelatedBox> content) {
         //  shuffle
-        int size = content.size(); // Only the original boxes are visited while duplicates are appended.
+        // Only the original boxes are visited while duplicates are appended.
+        int size = content.size();
         for (int i = 0; i < size; i++) {
             for (int j = 1; j < content.get(i).getScore(); j++) {
                 content.add(content.get(i));
