@@ -100,6 +100,7 @@ def main():
         if not failing:
             print("the build fails outside the first commit's files (see %s): %s" % (log, sorted(outside)))
             return 1
+        os.replace(log, log.replace(".log", ".%d.log" % len(excluded)))  # kept: the errors behind each round
         excluded |= failing
         while True:
             more = users(excluded, files)
