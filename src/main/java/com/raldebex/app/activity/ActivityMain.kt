@@ -966,7 +966,7 @@ class ActivityMain : AppCompatActivityPrime(), InitialLoadingListener, BottomNav
     private fun refreshCtxOptionMenuState(contextSpecifiedFragment: Fragment? = getCurrentTopFragment()) {
         try {
             val ctxMenuDelegatee: CtxMenuOptionDelegate? = if (contextSpecifiedFragment is CtxMenuOptionDelegate) contextSpecifiedFragment as CtxMenuOptionDelegate  else null
-            val customPowerMenu: CustomPowerMenu? = ctxMenuDelegatee?.getCustomPowerMenu()
+            val customPowerMenu: CustomPowerMenu<*, *>? = ctxMenuDelegatee?.getCustomPowerMenu()
             if (customPowerMenu == null) {
                 binding.layoutHeaderBase.imgOptionsHeaderBase.visibility = View.GONE
                 return
@@ -983,7 +983,7 @@ class ActivityMain : AppCompatActivityPrime(), InitialLoadingListener, BottomNav
     private fun onCtxOptionBtnClicked(view: View) {
         val currentFragment: Fragment = getCurrentTopFragment()
         if (currentFragment is CtxMenuOptionDelegate) {
-            val ctxMenu: CustomPowerMenu = currentFragment.getCustomPowerMenu() ?: run {
+            val ctxMenu: CustomPowerMenu<*, *> = currentFragment.getCustomPowerMenu() ?: run {
                 view.visibility = View.GONE
                 return
             }
@@ -1252,8 +1252,8 @@ class ActivityMain : AppCompatActivityPrime(), InitialLoadingListener, BottomNav
                     binding.layoutQuickActionContainer.imgSeekBackwardQuickAction.visibility = View.GONE
                     binding.layoutQuickActionContainer.imgSeekForwardQuickAction.visibility = View.GONE
                     val duration: Int =
-                        PlayerController.Player.currentSongMediaDuration
-                    val position: Int = PlayerController.Player.currentPosition
+                        PlayerController.Player.getCurrentSongMediaDuration()
+                    val position: Int = PlayerController.Player.getCurrentPosition()
                     if (duration > 0 && position > 0) {
                         binding.layoutQuickActionContainer.seekBarMainQuickAction.max =
                             duration
