@@ -68,7 +68,8 @@ def unpack_aars():
             aar.extractall(dest, [m for m in aar.namelist() if m == "AndroidManifest.xml" or m.startswith("res/")])
             if "classes.jar" in aar.namelist():
                 with zipfile.ZipFile(aar.open("classes.jar")) as jar:
-                    jar.extractall(classes, [m for m in jar.namelist() if not m.startswith("META-INF/")])
+                    jar.extractall(classes, [m for m in jar.namelist()
+                                           if not m.startswith("META-INF/") or m.endswith(".kotlin_module")])
 
 
 def main():

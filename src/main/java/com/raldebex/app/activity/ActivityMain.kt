@@ -216,7 +216,7 @@ class ActivityMain : AppCompatActivityPrime(), InitialLoadingListener, BottomNav
 
     private var isInitialLoaded: Boolean = false
 
-    var fragmentStackHelper: FragmentStackHelper = FragmentStackHelper(
+    @JvmField var fragmentStackHelper: FragmentStackHelper = FragmentStackHelper(
         this,
         R.id.layoutFragmentContainerMain
     )
