@@ -254,7 +254,7 @@ class ActivitySongPlayer : AppCompatActivityPrime(), DownloadController.Download
         binding.imgDownloadNowPlaying.setOnClickListener {
             DialogBuyDownloadSong(this, { _ ->
                 // Queue the playlist songs for download in low quality
-                val downloadSongMediaListSolid = DownloadDbManager(this).getFilteredDownloadSongMediaListSolid(PlayerController.PlaylistManager.copyOfPlaylist)
+                val downloadSongMediaListSolid = DownloadDbManager(this).getFilteredDownloadSongMediaListSolid(PlayerController.PlaylistManager.getCopyOfPlaylist())
                 val downloadManager = DownloadManager(this)
                 for (songMedia in downloadSongMediaListSolid) {
                     downloadManager.download(songMedia.setDownloadLqLink(songMedia.downloadLink).setDownloadQuality(SongMedia.SongQuality.LQ))
@@ -267,7 +267,7 @@ class ActivitySongPlayer : AppCompatActivityPrime(), DownloadController.Download
                 this,
                 "Do you want to add all the songs to a playlist?",
                 { dialog: DialogInterface ->
-                    val songMediaList = PlayerController.PlaylistManager.copyOfPlaylist
+                    val songMediaList = PlayerController.PlaylistManager.getCopyOfPlaylist()
                     if (songMediaList.size > 0) songMediaList[0].setImageLink(songMediaList[0].imageCoverLink)
                     DialogAdd2UserPlaylist(this, songMediaList).show()
                     dialog.dismiss()
@@ -465,8 +465,8 @@ class ActivitySongPlayer : AppCompatActivityPrime(), DownloadController.Download
         try {
             if (binding.recyclerViewSlider.scrollState != RecyclerView.SCROLL_STATE_IDLE) return
             if (binding.recyclerViewSlider.adapter !== adapterSliderSongPlayer) return  // check for singular adapter in carousel
-            val copyOfPlaylist = PlayerController.PlaylistManager.copyOfPlaylist
-            if (hardReset || !SongMedia.containEachOtherByPostId(ArrayList(copyOfPlaylist), ArrayList(carouselPlaylist))) carouselPlaylist = copyOfPlaylist
+            val copyOfPlaylist = PlayerController.PlaylistManager.getCopyOfPlaylist()
+            if (hardReset || !SongMedia.containEachOtherByPostId(ArrayList<MediaBase>(copyOfPlaylist), ArrayList<MediaBase>(carouselPlaylist))) carouselPlaylist = copyOfPlaylist
             var selectedPosition = -1
             for (i in carouselPlaylist.indices) {
                 if (carouselPlaylist[i].equalsByPostId(songMedia)) {
@@ -563,7 +563,7 @@ class ActivitySongPlayer : AppCompatActivityPrime(), DownloadController.Download
     private fun handleIntent() {}
     private fun refreshRelatedsData(inReOrderMode: Boolean = false, inDownloadMode: Boolean = false) {
         val currentSongMedia = PlayerController.Player.currentPlayingSongMedia
-        playlistSongMediaListNowPlaying = PlayerController.PlaylistManager.copyOfPlaylist
+        playlistSongMediaListNowPlaying = PlayerController.PlaylistManager.getCopyOfPlaylist()
         if (currentSongMedia != null && playlistSongMediaListNowPlaying != null) {
             for (item in playlistSongMediaListNowPlaying!!) {
                 if (currentSongMedia.equalsByPostId(item)) {
@@ -574,7 +574,7 @@ class ActivitySongPlayer : AppCompatActivityPrime(), DownloadController.Download
         }
         adapterMainNowPlaying = AdapterSongMediaFullWidthReorder(this, playlistSongMediaListNowPlaying, this, this, itemTouchHelperMainNowPlaying, inReOrderMode, inDownloadMode)
         itemTouchHelperMainNowPlaying = ItemTouchHelper(SimpleItemTouchHelperCallBack(adapterMainNowPlaying as ItemTouchHelperListener?))
-        adapterMainNowPlaying!!.itemTouchHelper = itemTouchHelperMainNowPlaying
+        adapterMainNowPlaying!!.setItemTouchHelper(itemTouchHelperMainNowPlaying)
         binding.recyclerViewRelateds.adapter = adapterMainNowPlaying
         itemTouchHelperMainNowPlaying!!.attachToRecyclerView(binding.recyclerViewRelateds)
     }

@@ -17,7 +17,7 @@ internal class ActivityLiveLyricsInitializeViewsClosure4x3(
             activity.binding.btnMakeLyrics.visibility = View.VISIBLE
         }
         activity.nvllv1 = nvll
-        activity.adapterMain.setNvll(nvll)
+        activity.adapterMain.nvll = nvll
         activity.onNewNVLL(nvll)
         activity.adapterMain.notifyDataSetChanged()
     }

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ActivitySongPlayerNew : AppCompatActivityPrime(), RecyclerViewMediaBaseItemListener, ItemTouchHelperListener,
     DownloadManager.DownloadListener, DownloadController.DownloadControllerListener,
     DialogSongPlayerOptions.DialogSongPlayerOptionsResponseListener {
-    private lateinit var binding: ActivitySongPlayerNewBinding
+    internal lateinit var binding: ActivitySongPlayerNewBinding
 
     // comment: Up next stuff
     private lateinit var adapterUpNext: AdapterSongMediaFullWidthReorder
@@ -321,7 +321,7 @@ class ActivitySongPlayerNew : AppCompatActivityPrime(), RecyclerViewMediaBaseIte
         // comment: start: copy data listeners
         binding.layoutContainerExtraInfo.layoutContainerLyricsTitle.setOnLongClickListener {
             if (binding.layoutContainerExtraInfo.loadingAnimationLyrics.visibility == View.VISIBLE) return@setOnLongClickListener false
-            ClipboardController.getInstance().saveToClipboard(
+            ClipboardController.instance.saveToClipboard(
                 this,
                 text = binding.layoutContainerExtraInfo.txtLyrics.text
             )
@@ -333,7 +333,7 @@ class ActivitySongPlayerNew : AppCompatActivityPrime(), RecyclerViewMediaBaseIte
         }
         binding.layoutContainerExtraInfo.layoutContainerCreditsTitle.setOnLongClickListener {
             if (binding.layoutContainerExtraInfo.loadingAnimationCredit.visibility == View.VISIBLE) return@setOnLongClickListener false
-            ClipboardController.getInstance().saveToClipboard(
+            ClipboardController.instance.saveToClipboard(
                 this,
                 text = binding.layoutContainerExtraInfo.txtCredits.text
             )
@@ -345,7 +345,7 @@ class ActivitySongPlayerNew : AppCompatActivityPrime(), RecyclerViewMediaBaseIte
         }
         binding.layoutContainerExtraInfo.btnCopyLyrics.setOnClickListener {
             if (binding.layoutContainerExtraInfo.loadingAnimationLyrics.visibility == View.VISIBLE) return@setOnClickListener
-            ClipboardController.getInstance().saveToClipboard(
+            ClipboardController.instance.saveToClipboard(
                 this,
                 text = binding.layoutContainerExtraInfo.txtLyrics.text
             )

@@ -77,7 +77,7 @@ class ActivityVideoPlayerNew : AppCompatActivityPrime(), TextAPICacheListener,
     DownloadManager.DownloadListener {
 
     companion object {
-        private const val TAG = "ActivityVideoPlayerNew"
+        internal const val TAG = "ActivityVideoPlayerNew"
     }
 
     private val relatedList: MutableList<VideoMedia> = ArrayList()
@@ -358,7 +358,7 @@ class ActivityVideoPlayerNew : AppCompatActivityPrime(), TextAPICacheListener,
         }
     }
 
-    private fun playTheCurrentVideoMedia(seek: Int = 0, showVastAds: Boolean = true) {
+    internal fun playTheCurrentVideoMedia(seek: Int = 0, showVastAds: Boolean = true) {
         // VAST ads are not requested on playback, whatever showVastAds says
         val prepareAds = false
         currentPlayingVideoMedia?.getPlayableVideoUrlAccordinglyAsync(this) { url ->
@@ -587,7 +587,7 @@ class ActivityVideoPlayerNew : AppCompatActivityPrime(), TextAPICacheListener,
         if (TextUtils.isEmpty(cacheData)) {
             return
         }
-        val videoMediaRelateds = ApiRelatedDeserializer.getInstance()
+        val videoMediaRelateds = ApiRelatedDeserializer.instance
             .dVideoMediaRelateds(cacheData)
 
         relatedList.clear()

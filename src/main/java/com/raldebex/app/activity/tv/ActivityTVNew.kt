@@ -277,13 +277,13 @@ class ActivityTVNew: AppCompatActivityPrime(), Player.EventListener, TextApiCach
         try{
             if(!result.success) return
 
-            val videoPlaylist = ApiTvDeserializer.getInstance().dTvVideoPlayList(result.result)
+            val videoPlaylist = ApiTvDeserializer.instance.dTvVideoPlayList(result.result)
 
             if(videoPlaylist.isEmpty()){
                 return
             }
             adapterTimeline.updateAuto(
-                items = videoPlaylist.toMutableList()
+                newData = videoPlaylist.toMutableList()
             )
             refreshTimerTimeline(videoPlaylist)
         }catch (e: Exception){
@@ -295,15 +295,15 @@ class ActivityTVNew: AppCompatActivityPrime(), Player.EventListener, TextApiCach
         CoroutineScope(Dispatchers.Default).launch{
             cancelTimerTimeline()
 
-            val activeIndex = videoPlayList.indexOfFirst{ it.isNowPlaying() }
+            val activeIndex = videoPlayList.indexOfFirst{ it.isNowPlaying }
 
             val next = videoPlayList.getOrNull(activeIndex + 1) ?: return@launch
 
-            val delayMs = next.getStartZonedDateTimeSystem().toInstant().toEpochMilli() - ZonedDateTime.now().toInstant().toEpochMilli()
+            val delayMs = next.startZonedDateTimeSystem.toInstant().toEpochMilli() - ZonedDateTime.now().toInstant().toEpochMilli()
             Log.d(TAG, "refreshTimerTimeline: " +
-                    "nextName=${next.getMediaName()} delay=$delayMs " +
+                    "nextName=${next.mediaName} delay=$delayMs " +
                     "current=${ZonedDateTime.now().format(DateTimeFormatter.ISO_ZONED_DATE_TIME)} " +
-                    "nextStart=${next.getStartZonedDateTimeSystem().format(DateTimeFormatter.ISO_ZONED_DATE_TIME)}")
+                    "nextStart=${next.startZonedDateTimeSystem.format(DateTimeFormatter.ISO_ZONED_DATE_TIME)}")
 
             if(delayMs < 0) return@launch
 

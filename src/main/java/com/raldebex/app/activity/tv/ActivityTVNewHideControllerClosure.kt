@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.util.Log
 
 class ActivityTVNewHideControllerClosure internal constructor(
-    private val onFinish : (  () -> Void )? ) : Animator.AnimatorListener {
+    private val onFinish : (  () -> Unit )? ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
         Log.d("ActivityTVNew", "onAnimationStart: flag-00")
     }

@@ -3,7 +3,7 @@ package com.raldebex.app.activity.tv
 import android.animation.Animator
 
 class ActivityTVNewShowControllerClosure internal constructor(
-    private  val onFinish : (  () -> Void )?) : Animator.AnimatorListener {
+    private  val onFinish : (  () -> Unit )?) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
 
     }

@@ -123,7 +123,7 @@ class ActivityTvAlarmAlert : AppCompatActivityPrime() , AudioManager.OnAudioFocu
             binding.txtArtistName.text = alarmTvNotification.videoPlay.artistName
             binding.txtMediaName.text  = alarmTvNotification.videoPlay.mediaName
 
-            val imageLink = alarmTvNotification.videoPlay.getImageLinkSomehow()
+            val imageLink = alarmTvNotification.videoPlay.imageLinkSomehow
             if (imageLink != null) {
                 binding.imgMain.setImageURL(imageLink)
 

@@ -323,8 +323,8 @@ class SongPlayerBottomSheetCoreController(
     }
 
     private fun refreshSeekBarMain(eventRefreshData: EventRefreshData? = null) {
-        val duration = eventRefreshData?.duration ?: PlayerController.Player.currentSongMediaDuration
-        val position = eventRefreshData?.position ?: PlayerController.Player.currentPosition
+        val duration = eventRefreshData?.duration ?: PlayerController.Player.getCurrentSongMediaDuration()
+        val position = eventRefreshData?.position ?: PlayerController.Player.getCurrentPosition()
 
         //check if everything is all right
         if (duration > 0 && position > 0 && binding.seekBarMain.isPressed.not()) {

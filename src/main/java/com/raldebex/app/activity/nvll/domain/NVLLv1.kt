@@ -93,7 +93,7 @@ class NVLLv1:
         return -1
     }
 
-    fun getOpenLine(): Line? {
+    val openLine: Line? get() {
         lines.forEach {
                 line ->
             if (line.isOpen)
@@ -102,7 +102,7 @@ class NVLLv1:
         return null
     }
 
-    fun getOpenLineIndex(): Int {
+    val openLineIndex: Int get() {
         lines.forEachIndexed {
                 index, line ->
             if (line.isOpen)
@@ -111,7 +111,7 @@ class NVLLv1:
         return -1
     }
 
-    fun getFirstUntimedLine(): Line? {
+    val firstUntimedLine: Line? get() {
         lines.forEach {
                 line ->
             if (line.isUntimed)
@@ -120,7 +120,7 @@ class NVLLv1:
         return null
     }
 
-    fun getFirstUntimedLineIndex(): Int {
+    val firstUntimedLineIndex: Int get() {
         lines.forEachIndexed {
                 index, line ->
             if (line.isUntimed)
@@ -129,7 +129,7 @@ class NVLLv1:
         return -1
     }
 
-    fun getLastTimedLine(): Line? {
+    val lastTimedLine: Line? get() {
         for (index in lines.indices.reversed()) {
             val line = lines[index]
             if (line.isTimed)
@@ -138,7 +138,7 @@ class NVLLv1:
         return null
     }
 
-    fun getLastTimedLineIndex(): Int {
+    val lastTimedLineIndex: Int get() {
         for (index in lines.indices.reversed())
             if (lines[index].isTimed)
                 return index
