@@ -94,10 +94,10 @@ class AdapterMediaBaseChartFullInfo(private val context: Context, private val fr
                 return@setOnClickListener
             }
             val songsFragment = FragmentTopChartsSongs.getInstance(
-                context = context,
-                weekId = chartInfo!!.weekId,
-                chartPeriod = ChartPeriod.WEEKLY,
-                selectedMediaPostId = item.postId
+                context,
+                chartInfo!!.weekId,
+                ChartPeriod.WEEKLY,
+                item.postId
             )
             (fragment.activity as? ActivityMain)
                 ?.fragmentStackHelper

@@ -34,7 +34,7 @@ class AdapterTvTimeline(internal val context: ActivityTVNew) : AdapterBase<TvVid
         this.updateAuto(this.dataList.toMutableList())
     }
 
-    override fun updateAuto(newData: List<TvVideoPlay>) {
+    override fun updateAuto(newData: MutableList<TvVideoPlay>) {
         TvVideoPlay.prepare(newData);
         CoreDiffUtils.updateAutoTvVideoPlayList(this.dataList, newData, this)
         try{
@@ -59,7 +59,7 @@ class AdapterTvTimeline(internal val context: ActivityTVNew) : AdapterBase<TvVid
 
         if(position == 0||play.isFirstScheduleOfDay == true){
             holder.binding.layoutContainerHeader.visibility = View.VISIBLE
-            holder.binding.txtHeader.text = play.getStartSystemZonedDateDisplayString()
+            holder.binding.txtHeader.text = play.startSystemZonedDateDisplayString
         }else{
             holder.binding.layoutContainerHeader.visibility = View.GONE
         }
@@ -84,7 +84,7 @@ class AdapterTvTimeline(internal val context: ActivityTVNew) : AdapterBase<TvVid
             holder.binding.layoutContainerOptions.visibility = View.GONE
             holder.binding.btnInfo.visibility = View.VISIBLE
 
-            holder.binding.txtTime.text = play.getStartSystemZonedTimeDisplayString()
+            holder.binding.txtTime.text = play.startSystemZonedTimeDisplayString
             holder.binding.txtTime.setTextColor(
                 UIController.ColorHelper.getColorWithCommonName(
                     context,
@@ -94,7 +94,7 @@ class AdapterTvTimeline(internal val context: ActivityTVNew) : AdapterBase<TvVid
         }
 
 
-        holder.binding.txtMediaName.text = play.getDisplayableMediaName()
+        holder.binding.txtMediaName.text = play.displayableMediaName
         holder.binding.txtArtistName.text = play.displayableArtistName
 
 

@@ -256,11 +256,11 @@ class FragmentBrowseHome : FragmentCustomized(), RecyclerViewMediaBaseItemListen
 
             }
             CACHE_NAME_NEW_ALBUMS -> {
-                newAlbumList = ApiBrowseDeserializer.getInstance().dNewAlbumList(result.result)
+                newAlbumList = ApiBrowseDeserializer.instance.dNewAlbumList(result.result)
                 adapterNewAlbums.updateAuto(newAlbumList)
             }
             CACHE_NAME_NEW_PODCASTS -> {
-                newPodcastList = ApiBrowseDeserializer.getInstance().dNewSongList(result.result)
+                newPodcastList = ApiBrowseDeserializer.instance.dNewSongList(result.result)
                 adapterNewPodcasts.updateAuto(newPodcastList)
             }
         }

@@ -156,9 +156,9 @@ class FragmentHomeHome : FragmentCustomized(), Refreshable, ITopScrollable, Text
             activity,
             featuredVideoList,
             this,
-            isListSizeAlwaysSame = false,
-            showDescriptionInfo = true,
-            limitedItemNumber = false
+            false,
+            true,
+            false
         )
 
         adapterGenreAndMoods = AdapterGenreInnerText(context, this, genreList)

@@ -148,7 +148,7 @@ class FragmentNVZap: FragmentCustomized(), IHeaderBaseTitled {
             viewHolder.onScrolledAway()
         }
         // Advance to the next item when the on-screen one finishes
-        adapterMain.viewHolderZaps.find { it.currentPosition == visibleItemIndex }?.onFinishListener = {
+        adapterMain.viewHolderZaps.find { it.currentPosition == visibleItemIndex }?.onFinishListener = Runnable {
             binding.recyclerViewMain.smoothScrollToPosition(visibleItemIndex + 1)
         }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.raldebex.app.databinding.LayoutItemNvZapFeedBaseBinding
 import com.raldebex.app.diff_utils.CoreDiffUtils
+import com.raldebex.app.objects.SongMedia
 import com.raldebex.app.objects.zap.ZappableSongMedia
 import com.raldebex.app.utils.ImageLoaderUtility
 
@@ -16,13 +17,13 @@ class AdapterNVZapFeed( private val context: Context)
     internal var viewHolderZaps = arrayListOf<ViewHolderZapFeed>()
 
     internal fun updateDataAuto(newData : List<ZappableSongMedia>){
-        CoreDiffUtils.updateAutoSongMedia(this.items,newData,this)
+        CoreDiffUtils.updateAutoSongMedia(this.items as List<SongMedia>,newData,this)
         this.items = newData as ArrayList<ZappableSongMedia>
     }
 
     internal fun addDataAuto(newData: List<ZappableSongMedia>) {
         val union = items + newData
-        CoreDiffUtils.updateAutoSongMedia(this.items,union,this)
+        CoreDiffUtils.updateAutoSongMedia(this.items as List<SongMedia>,union,this)
         this.items = union as ArrayList<ZappableSongMedia>
     }
 

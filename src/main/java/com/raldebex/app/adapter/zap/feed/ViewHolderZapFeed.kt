@@ -91,11 +91,11 @@ class ViewHolderZapFeed(private val context: Context,val binding : LayoutItemNvZ
             
             }
     
-            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val palette = Palette.from(resource).generate()
                 val swatch = PaletteUtils.getSwatchAccordingly(palette = palette) ?: return
                 
-                this@ViewHolderZapFeed.binding.barVisualizerMain.setBarsColor(swatch.titleTextColor)
+                this@ViewHolderZapFeed.binding.barVisualizerMain.barsColor = swatch.titleTextColor
             }
         })
     }

@@ -26,6 +26,7 @@ import com.raldebex.app.interfaces.Refreshable
 import com.raldebex.app.objects.charts.ArtistsChart
 import com.raldebex.app.objects.charts.SongsChart
 import com.raldebex.app.objects.charts.VideosChart
+import com.raldebex.app.objects.parents.MediaBase
 import com.raldebex.app.objects.charts.golden.ChartGoldenTimeline
 import com.raldebex.app.popup.PopupChartPeriodSelector
 import ir.dranenix.text_api_cache_auto.TextApiCacheNew
@@ -187,7 +188,7 @@ class FragmentChartsHome : FragmentCustomized(),
                     if (chart != null) {
                         chartTopVideos = chart
                     }
-                    adapterTopVideos.updateAuto(chartTopVideos?.items ?: emptyList())
+                    adapterTopVideos.updateAuto((chartTopVideos?.items ?: emptyList()) as List<MediaBase>)
                 }
             }
             ApiRaldebex.TopChartsApi.URLGenerator.getTopArtistsChart(null, chartPeriod) -> {
