@@ -608,7 +608,7 @@ public class DialogOptionMenu extends DialogCustomBackgroundTransparentBase
                             @Override
                             public void onCacheLoaded(String url, String cache_name, String data)
                             {
-                                final List<SongMedia> songMedias = new ArrayList<>();
+                                final List<MediaBase> songMedias = new ArrayList<>();
                                 if (data == null) return;
 
                                 final ApiPlaylist apiPlaylist = GsonManager.gsonDefault.fromJson(data, ApiPlaylist.class);
@@ -617,7 +617,7 @@ public class DialogOptionMenu extends DialogCustomBackgroundTransparentBase
                                 if (!TextUtils.isEmpty(apiPlaylist.getShareLink())) playlist.setShareUrl(apiPlaylist.getShareLink());
 
 
-                                final List<SongMedia> newSongMedias = new ArrayList<>(ApiPlaylist.getPlaylistSongsSongMedias(apiPlaylist.getSONG_LIST()));
+                                final List<MediaBase> newSongMedias = new ArrayList<>(ApiPlaylist.getPlaylistSongsSongMedias(apiPlaylist.getSONG_LIST()));
                                 if (apiPlaylist.getSONG_LIST() != null && !MediaBase.equalsByMainContent(newSongMedias, songMedias))
                                 {
                                     songMedias.clear();
@@ -656,7 +656,7 @@ public class DialogOptionMenu extends DialogCustomBackgroundTransparentBase
                             @Override
                             public void onCacheLoaded(String url, String cache_name, String data)
                             {
-                                final List<SongMedia> songMedias = new ArrayList<>();
+                                final List<MediaBase> songMedias = new ArrayList<>();
                                 if (data == null) return;
 
                                 final ApiPlaylist apiPlaylist = GsonManager.gsonDefault.fromJson(data, ApiPlaylist.class);
@@ -665,7 +665,7 @@ public class DialogOptionMenu extends DialogCustomBackgroundTransparentBase
                                 if (!TextUtils.isEmpty(apiPlaylist.getShareLink())) album.setShareUrl(apiPlaylist.getShareLink());
 
 
-                                final List<SongMedia> newSongMedias = new ArrayList<>(ApiPlaylist.getPlaylistSongsSongMedias(apiPlaylist.getSONG_LIST()));
+                                final List<MediaBase> newSongMedias = new ArrayList<>(ApiPlaylist.getPlaylistSongsSongMedias(apiPlaylist.getSONG_LIST()));
                                 if (apiPlaylist.getSONG_LIST() != null && !MediaBase.equalsByMainContent(newSongMedias, songMedias))
                                 {
                                     songMedias.clear();

@@ -320,7 +320,7 @@ public class FragmentPlaylist extends FragmentCustomized implements TextAPICache
         if (!TextUtils.isEmpty(apiPlaylist.getShareLink())) {
             playlist.setShareUrl(apiPlaylist.getShareLink());
         }
-        List<SongMedia> songMediasList =
+        List<MediaBase> songMediasList =
                 new ArrayList<>(
                         ApiPlaylist.getPlaylistSongsSongMedias(apiPlaylist.getSONG_LIST()));
         if (apiPlaylist.getSONG_LIST() != null

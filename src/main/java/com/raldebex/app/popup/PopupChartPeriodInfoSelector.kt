@@ -26,7 +26,7 @@ import ir.dranenix.text_api_cache_auto.TextApiCacheResult
 class PopupChartPeriodInfoSelector @JvmOverloads internal constructor(
     private val activity: Activity,
     private val currentSelectedPeriodId: Int?,
-    private val callback: Callback?,
+    private val callback: IPopupChartPeriodInfoSelectorListener?,
     private val period: ChartPeriod = PreferencesController.getChartPeriod(activity)
 ) : TextAPICacheListener,
     RecyclerViewChartPeriodInfoCompactItemListener,
@@ -102,7 +102,7 @@ class PopupChartPeriodInfoSelector @JvmOverloads internal constructor(
 
     override fun onRecyclerViewItemClick(item: ChartPeriodInfoCompact?) {
         if (item != null)
-            this.callback?.onPeriodItemSelected(item)
+            this.callback?.onItemSelected(item)
         popupBase?.dismiss()
     }
 
@@ -135,8 +135,8 @@ class PopupChartPeriodInfoSelector @JvmOverloads internal constructor(
         }
     }
 
-    fun interface Callback {
-        fun onPeriodItemSelected(item: ChartPeriodInfoCompact)
+    fun interface IPopupChartPeriodInfoSelectorListener {
+        fun onItemSelected(item: ChartPeriodInfoCompact)
     }
 
     companion object {

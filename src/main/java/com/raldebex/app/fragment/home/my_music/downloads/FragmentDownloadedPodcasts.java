@@ -102,13 +102,13 @@ public class FragmentDownloadedPodcasts
         txtDoneEditing.setOnClickListener((clickedView) -> refreshData(false));
 
         imgPlay.setOnClickListener((clickedView) -> {
-            List<MediaBase> copySongMediaBases = new ArrayList<>(podcastMediaList);
+            List<SongMedia> copySongMediaBases = new ArrayList<>(podcastMediaList);
             Collections.reverse(copySongMediaBases);
             AppController.playerPlay(getActivity(), copySongMediaBases);
         });
 
         imgShuffle.setOnClickListener((clickedView) -> {
-            List<MediaBase> copySongMediaBases = new ArrayList<>(podcastMediaList);
+            List<SongMedia> copySongMediaBases = new ArrayList<>(podcastMediaList);
             Collections.shuffle(copySongMediaBases);
             AppController.playerPlay(getActivity(), copySongMediaBases);
         });
@@ -195,7 +195,7 @@ public class FragmentDownloadedPodcasts
 
     @Override
     public void onRecyclerViewItemClick(MediaBase mediaBase) {
-        List<MediaBase> copySongMediaBases = new ArrayList<>(podcastMediaList);
+        List<SongMedia> copySongMediaBases = new ArrayList<>(podcastMediaList);
         Collections.reverse(copySongMediaBases);
         AppController.playerPlay(getActivity(), copySongMediaBases, (SongMedia) mediaBase);
     }

@@ -103,7 +103,7 @@ public class FragmentDownloadedSongs
         txtDoneEditing.setOnClickListener((clickedView) -> refreshData(false));
 
         imgPlay.setOnClickListener((clickedView) -> {
-            List<MediaBase> copySongMediaBases = new ArrayList<>(songMediaList);
+            List<SongMedia> copySongMediaBases = new ArrayList<>(songMediaList);
             Collections.reverse(copySongMediaBases);
             AppController.playerPlay(getActivity(), copySongMediaBases);
         });
@@ -182,7 +182,7 @@ public class FragmentDownloadedSongs
 
     @Override
     public void onRecyclerViewItemClick(MediaBase mediaBase) {
-        List<MediaBase> copySongMediaBases = new ArrayList<>(songMediaList);
+        List<SongMedia> copySongMediaBases = new ArrayList<>(songMediaList);
         Collections.reverse(copySongMediaBases);
         AppController.playerPlay(getActivity(), copySongMediaBases, (SongMedia) mediaBase);
     }
