@@ -36,7 +36,7 @@ class NVAlarmHelper(private val context: Context) {
         try {
             val videoPlay = videoPlayList.firstOrNull()?: return NVResult(false, "List is empty!")
             val db = AlarmTvVideoPlayNotificationDb(context)
-            if(db.contains { it.videoPlay.equalsByStaticContent(videoPlay) })return NVResult(true, "Item already exists.")
+            if(db.contains { this.videoPlay.equalsByStaticContent(videoPlay) })return NVResult(true, "Item already exists.")
 
             val nowZDT = ZonedDateTime.now()
             val sendableVideoPlays = videoPlayList.filter { it.startZonedDateTimeSystem.minus(beforeStartDurationMs,ChronoUnit.MILLIS).isAfter(nowZDT) }
@@ -69,7 +69,7 @@ class NVAlarmHelper(private val context: Context) {
     private suspend fun updateAllAlarmsOffline(){
         try {
             val db = AlarmTvVideoPlayNotificationDb(context)
-            val all = db.allData
+            val all = db.getAllData()
             all.forEach { it.updateOffline() }
             db.saveAllData(all)
         }catch (e: Exception){
@@ -84,14 +84,14 @@ class NVAlarmHelper(private val context: Context) {
                 updateAllAlarmsOffline()
                 return
             }
-            val all = ApiTvDeserializer.getInstance().dTvVideoPlayList(result.result)
+            val all = ApiTvDeserializer.instance.dTvVideoPlayList(result.result)
             if(all.isEmpty()) {
                 updateAllAlarmsOffline()
                 return
             }
 
             val db = AlarmTvVideoPlayNotificationDb(context)
-            val allDbAlarm = db.allData
+            val allDbAlarm = db.getAllData()
             allDbAlarm.forEach {dbAlarmData->  //Clear (cancel) any previously registered Alarm.
                 val vpListToUpdate = all.filter { it.equalsByStaticContent(dbAlarmData.videoPlay) }
                 removeAllAlarms(dbAlarmData.videoPlay)
@@ -116,14 +116,14 @@ class NVAlarmHelper(private val context: Context) {
     fun removeAllAlarms(videoPlay: TvVideoPlay): NVResult{
         try {
             val db = AlarmTvVideoPlayNotificationDb(context)
-            val alarm = db.getFirstItem { videoPlay.equalsByStaticContent(it.videoPlay) } ?: return NVResult(false, "Alarm Not Found!")
+            val alarm = db.getFirstItem { videoPlay.equalsByStaticContent(this.videoPlay) } ?: return NVResult(false, "Alarm Not Found!")
             alarm.alertList.forEach { alert->
                 val intent = alarmReceiverIntent
                 intent.action=ACTION_TV_VIDEO_PLAY_NOTIFICATION
                 val pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode, intent, alarmReceiverFlags)
                 alarmManager.cancel(pendingIntent)
             }
-            db.removeAll { videoPlay.equalsByStaticContent(it.videoPlay) }
+            db.removeAll { videoPlay.equalsByStaticContent(this.videoPlay) }
             return NVResult(true, "Alarm Removed", )
         }catch (e: Exception){
             e.printStackTrace()
@@ -133,11 +133,11 @@ class NVAlarmHelper(private val context: Context) {
 
     fun hasAnyAlarm(videoPlay: TvVideoPlay): Boolean{
         val db = AlarmTvVideoPlayNotificationDb(context)
-        return db.contains { it.videoPlay.equalsByStaticContent(videoPlay) }
+        return db.contains { this.videoPlay.equalsByStaticContent(videoPlay) }
     }
     fun setBeforeStartDuration(videoPlay: TvVideoPlay, duration: Long){
         val db = AlarmTvVideoPlayNotificationDb(context)
-        val all = db.allData
+        val all = db.getAllData()
         all.filter { videoPlay.equalsByStaticContent(it.videoPlay) }.forEach {
             it.beforeStartDurationMs = duration
         }

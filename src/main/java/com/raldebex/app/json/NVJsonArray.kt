@@ -4,6 +4,7 @@ import org.json.JSONArray
 
 class NVJsonArray(private val jsonArray: JSONArray?) {
     val lenght = jsonArray?.length() ?: 0
+    @JvmName("readLenght") fun getLenght() = lenght
     val isEmpty = lenght == 0
 
     operator fun get(index: Int): NVJsonObject? {

@@ -29,6 +29,7 @@ class NVJsonObject {
     }
 
     var stringValue: String? = null
+    @JvmName("readStringValue") fun getStringValue() = stringValue
     var doubleValue: Double? = null
     var longValue: Long? = null
     var intValue: Int? = null
@@ -60,6 +61,7 @@ class NVJsonObject {
             NVJsonArray(it)
         }
     }
+    @JvmName("readArray") fun getArray() = array
 
     private fun getJsonObject(): JSONObject? {
         try {

@@ -156,26 +156,26 @@ class NVMediaStoreHelper private constructor() {
             oldFile.delete()
         }
 
-        if (downloadLqLink == newDownloadedSongMedia.lQLink && isDownloadLQLinkUpdated) {
-            newDownloadedSongMedia.lQLink = newDownloadedSongMedia.downloadLqLink
+        if (downloadLqLink == newDownloadedSongMedia.lqLink && isDownloadLQLinkUpdated) {
+            newDownloadedSongMedia.lqLink = newDownloadedSongMedia.downloadLqLink
         } else {
-            val newMediaLQLink2 = migrateSongMediaFile(context, songMedia, newDownloadedSongMedia.lQLink, parent
+            val newMediaLQLink2 = migrateSongMediaFile(context, songMedia, newDownloadedSongMedia.lqLink, parent
             )
             if (newMediaLQLink2 != null) {
-                val oldFile = File(newDownloadedSongMedia.lQLink!!)
-                newDownloadedSongMedia.lQLink = newMediaLQLink2.toString()
+                val oldFile = File(newDownloadedSongMedia.lqLink!!)
+                newDownloadedSongMedia.lqLink = newMediaLQLink2.toString()
                 oldFile.delete()
             }
         }
 
-        if (downloadHqLink == newDownloadedSongMedia.hQLink && isDownloadHQLinkUpdated) {
-            newDownloadedSongMedia.hQLink = newDownloadedSongMedia.downloadHqLink
+        if (downloadHqLink == newDownloadedSongMedia.hqLink && isDownloadHQLinkUpdated) {
+            newDownloadedSongMedia.hqLink = newDownloadedSongMedia.downloadHqLink
         } else {
-            val newMediaHQLink2 = migrateSongMediaFile(context, songMedia, newDownloadedSongMedia.hQLink, parent
+            val newMediaHQLink2 = migrateSongMediaFile(context, songMedia, newDownloadedSongMedia.hqLink, parent
             )
             if (newMediaHQLink2 != null) {
-                val oldFile = File(newDownloadedSongMedia.hQLink!!)
-                newDownloadedSongMedia.hQLink = newMediaHQLink2.toString()
+                val oldFile = File(newDownloadedSongMedia.hqLink!!)
+                newDownloadedSongMedia.hqLink = newMediaHQLink2.toString()
                 oldFile.delete()
             }
         }
@@ -229,26 +229,26 @@ class NVMediaStoreHelper private constructor() {
             oldFile.delete()
         }
 
-        if (downloadLqLink == newDownloadedPodcastMedia.lQLink && isDownloadLQLinkUpdated) {
-            newDownloadedPodcastMedia.lQLink = newDownloadedPodcastMedia.downloadLqLink
+        if (downloadLqLink == newDownloadedPodcastMedia.lqLink && isDownloadLQLinkUpdated) {
+            newDownloadedPodcastMedia.lqLink = newDownloadedPodcastMedia.downloadLqLink
         } else {
-            val newMediaLQLink2 = migrateSongMediaFile(context, podcastMedia, newDownloadedPodcastMedia.lQLink,
+            val newMediaLQLink2 = migrateSongMediaFile(context, podcastMedia, newDownloadedPodcastMedia.lqLink,
                 parent)
             if (newMediaLQLink2 != null) {
-                val oldFile = File(newDownloadedPodcastMedia.lQLink!!)
-                newDownloadedPodcastMedia.lQLink = newMediaLQLink2.toString()
+                val oldFile = File(newDownloadedPodcastMedia.lqLink!!)
+                newDownloadedPodcastMedia.lqLink = newMediaLQLink2.toString()
                 oldFile.delete()
             }
         }
 
-        if (downloadHqLink == newDownloadedPodcastMedia.hQLink && isDownloadHQLinkUpdated) {
-            newDownloadedPodcastMedia.hQLink = newDownloadedPodcastMedia.downloadHqLink
+        if (downloadHqLink == newDownloadedPodcastMedia.hqLink && isDownloadHQLinkUpdated) {
+            newDownloadedPodcastMedia.hqLink = newDownloadedPodcastMedia.downloadHqLink
         } else {
-            val newMediaHQLink2 = migrateSongMediaFile(context, podcastMedia, newDownloadedPodcastMedia.hQLink,
+            val newMediaHQLink2 = migrateSongMediaFile(context, podcastMedia, newDownloadedPodcastMedia.hqLink,
                 parent)
             if (newMediaHQLink2 != null) {
-                val oldFile = File(newDownloadedPodcastMedia.hQLink!!)
-                newDownloadedPodcastMedia.hQLink = newMediaHQLink2.toString()
+                val oldFile = File(newDownloadedPodcastMedia.hqLink!!)
+                newDownloadedPodcastMedia.hqLink = newMediaHQLink2.toString()
                 oldFile.delete()
             }
         }

@@ -5,6 +5,6 @@ import com.raldebex.app.preferences.parent.NVPreferencesBase
 
 class NVVersionControlPreferences(context: Context): NVPreferencesBase(
     context = context,
-    preferenceFileName = "NVVersionControl",
-    preferenceFileVersion = 1
+    name = "NVVersionControl",
+    version = 1
 )

@@ -35,7 +35,7 @@ class AlarmTvVideoPlayNotificationDb(context: Context):
             newRequestCode = Random.nextInt()
         } while (
             this.contains {
-                it.alertList.any { alert ->
+                this.alertList.any { alert ->
                     alert.requestCode == newRequestCode
                 }
             }
@@ -43,11 +43,11 @@ class AlarmTvVideoPlayNotificationDb(context: Context):
         return newRequestCode
     }
 
-    override fun getBookName(): String {
+    override val bookName: String get() {
         return "TvAlarms"
     }
 
-    override fun getPaperName(): String {
+    override val paperName: String get() {
         return "TvVideoPlays"
     }
 }

@@ -85,8 +85,8 @@ class ApiDeserializer private constructor()    {
         media.description  = jsonObject.get("description")?.stringValue ?: ""
         media.facebookLink = jsonObject.get("facebook")   ?.stringValue ?: ""
         media.instagramLink= jsonObject.get("instagram")  ?.stringValue ?: ""
-        media.lQLink       = jsonObject.get("low_quality") ?.stringValue ?: ""
-        media.hQLink       = jsonObject.get("high_quality")?.stringValue ?: ""
+        media.lqLink       = jsonObject.get("low_quality") ?.stringValue ?: ""
+        media.hqLink       = jsonObject.get("high_quality")?.stringValue ?: ""
         return media
     }
 

@@ -36,7 +36,7 @@ class MediaControllerNew {
         return if (text.success && text.result != null) {
             val info = NVJsonObject(text.result).getArray()?.get(0)
             if (info != null) {
-                ApiDeserializer.getInstance().dMediaBase(info, ApiDeserializer.MediaBaseImageType.IMAGE_IMAGE)
+                ApiDeserializer.instance.dMediaBase(info, ApiDeserializer.MediaBaseImageType.IMAGE_IMAGE)
             }else{
                 null
             }
@@ -51,14 +51,14 @@ class MediaControllerNew {
                 .build()
         val call = NVOkHttpClient().newCall(newRequest)
         return call.execute().body?.string()?.let {
-            ApiMediaExtraInfoDeserializer.getInstance().dLyrics(it)
+            ApiMediaExtraInfoDeserializer.instance.dLyrics(it)
         }
     }
 
     suspend fun getLyricsString(context: Context, postId: String): String? {
         val text = TextApiCacheNew.getInstance().getOnce(context, ApiRaldebex.URLGenerator.getLyrics(postId))
         return if (text.success && text.result != null) {
-            ApiMediaExtraInfoDeserializer.getInstance()
+            ApiMediaExtraInfoDeserializer.instance
                     .dLyrics(text.result)
         } else {
             null
@@ -77,7 +77,7 @@ class MediaControllerNew {
     internal suspend fun getArtistCompact(context: Context, artistId: String): Artist? {
         val text = TextApiCacheNew.getInstance().getOnce(context, ApiRaldebex.URLGenerator.getArtistById(artistId))
         return if (text.success && text.result != null) {
-            ApiArtistDeserializer.getInstance()
+            ApiArtistDeserializer.instance
                     .dArtistCompact(text.result)?.also {
                         it.postId = artistId
                     }

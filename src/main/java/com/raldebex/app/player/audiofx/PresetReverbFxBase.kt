@@ -61,14 +61,14 @@ open class PresetReverbFxBase(private val priority: Int) : IAudioFxBase {
         ;
         internal companion object {
             internal fun valueOfPreset(rawValue: Short): Preset {
-                entries.forEach {
+                values().forEach {
                     if (it.rawValue == rawValue)
                         return it
                 }
                 return NONE
             }
             internal fun valueOfPreset(displayName: String): Preset {
-                entries.forEach {
+                values().forEach {
                     if (it.displayName.equals(displayName, true))
                         return it
                 }

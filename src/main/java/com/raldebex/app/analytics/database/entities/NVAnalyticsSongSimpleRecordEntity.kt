@@ -32,17 +32,6 @@ data class NVAnalyticsSongSimpleRecordEntity @JvmOverloads constructor(
     constructor(
         postId: String,
         action: NVAnalyticsRecordAction,
-        date: Long
-    ): this(
-        id = 0L,
-        postId = postId,
-        action = action,
-        date = date
-    )
-
-    constructor(
-        postId: String,
-        action: NVAnalyticsRecordAction,
         nowInUTCInMS: Long,
         playedDuration_sec: Long = 0L
     ): this(
