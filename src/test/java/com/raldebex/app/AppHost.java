@@ -15,12 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.RaldebexServer;
 
@@ -38,6 +40,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("app.log")) ShadowLog.stream = System.out;
         HttpServer server = RaldebexServer.start(0, System.getProperty("app.data", "stubs/server/catalogue.json"));
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         RaldebexServer.writeAppNetworkConfig(RuntimeEnvironment.getApplication(), base);
@@ -45,7 +48,7 @@ public class AppHost {
 
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         for (long end = System.currentTimeMillis() + LOAD_MS; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);  // the app's clock moves with the wall clock
             Thread.sleep(100);
         }
 
