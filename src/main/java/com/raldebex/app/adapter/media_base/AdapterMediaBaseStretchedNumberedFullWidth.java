@@ -32,11 +32,15 @@ public class AdapterMediaBaseStretchedNumberedFullWidth extends RecyclerView.Ada
     private final boolean showOptions, showArtistName;
 
     public AdapterMediaBaseStretchedNumberedFullWidth(Context context, RecyclerViewMediaBaseItemListener listener, List<MediaBase> mediaList) {
+        this(context, listener, mediaList, true, true);
+    }
+
+    public AdapterMediaBaseStretchedNumberedFullWidth(Context context, RecyclerViewMediaBaseItemListener listener, List<MediaBase> mediaList, boolean showOptions, boolean showArtistName) {
         this.context = context;
         this.listener = listener;
         this.mediaList = new ArrayList<>(mediaList);
-        this.showOptions = true;
-        this.showArtistName = true;
+        this.showOptions = showOptions;
+        this.showArtistName = showArtistName;
     }
 
     public void updateAuto(List<MediaBase> newData) {
