@@ -21,6 +21,7 @@ import com.raldebex.app.player.interfaces.NVAudioPlayerBaseDelegate;
 import com.raldebex.app.player.parent.NVAudioPlayerBase;
 import com.raldebex.app.service.ServiceMain;
 
+import ir.dranenix.executor_support.ExecutorUtils;
 import ir.dranenix.logger.Log;
 
 import java.util.Date;
@@ -103,12 +104,12 @@ public class BookPlayerController {
             Player.mediaPlayer.reset();
 
             Log.d(TAG, "play: flag-02");
-            book.getPlayableBookEpisodeBaseUrlAccordinglyAsync(episodePlaying, dataSourceUrl -> {
+            book.getPlayableBookEpisodeBaseUrlAccordinglyAsync(episodePlaying, dataSourceUrl -> ExecutorUtils.tryRunOnMainLooper(() -> {
                 Log.d(TAG, "play: flag-03-dataSourceUrl:    " + dataSourceUrl);
                 Player.mediaPlayer.setDataSource(dataSourceUrl, true);
                 Player.currentPlayingBookEpisode = episodePlaying;
                 activateTimer();
-            });
+            }));
 
         } catch (Exception e) {
             Log.d(TAG, "play: flag-03");
