@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -30,6 +31,8 @@ public class DownloadManagerTest {
     @Test
     public void downloadedSongIsSavedInTheDownloadFolderAndListedInDownloads() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // each test has its own Application, as a new process would: drop the one an earlier test left
+        ReflectionHelpers.setStaticField(DownloadManager.class, "context", null);
         // a device with free space
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
