@@ -1,6 +1,7 @@
 package ir.dranenix.text_api_cache_auto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -71,6 +72,22 @@ public class TextApiCacheNewTest {
         assertEquals("{\"answer\":1}", results.get(2));
         assertEquals("{\"answer\":2}", results.get(3));
         assertEquals(2, requests.get());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheCachedAnswer() throws Exception {
+        List<TextApiCacheResult> results = new CopyOnWriteArrayList<>();
+        TextApiCacheNew.getInstance().get(context, url, null, false, false, 60000L, results::add, false);
+        waitFor(() -> results.size() == 1 && CacheManager.loadCache(url, context) != null);
+        server.stop(0);
+
+        TextApiCacheNew.getInstance().get(context, url, null, false, false, 0L, results::add, false);
+        waitFor(() -> results.size() == 3);
+        Thread.sleep(300);
+
+        assertEquals("{\"answer\":1}", results.get(1).getResult());
+        assertFalse(results.get(2).getSuccess());
+        assertEquals("{\"answer\":1}", CacheManager.loadCache(url, context));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
