@@ -1,0 +1,68 @@
+package com.raldebex.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.raldebex.app.R;
+import com.raldebex.app.controller.persist.PreferencesController;
+import com.raldebex.app.objects.SongMedia;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySettingsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void exportedSettingsFileImportsBackTheValues() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivitySettings activity = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+        PreferencesController.setSongQuality(activity, SongMedia.SongQuality.HQ);
+        PreferencesController.setSongAutoPlay(activity, true);
+        PreferencesController.setSPDailyLimit(activity, 7);
+
+        // export: the folder picker answers with the chosen folder
+        activity.findViewById(R.id.txtExportSettings).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", folder.getRoot().getAbsolutePath()));
+        File[] files = folder.getRoot().listFiles();
+        assertEquals(1, files.length);
+        assertFalse(new String(Files.readAllBytes(files[0].toPath())).contains("HQ"));
+
+        PreferencesController.setSongQuality(activity, SongMedia.SongQuality.LQ);
+        PreferencesController.setSongAutoPlay(activity, false);
+        PreferencesController.setSPDailyLimit(activity, 2);
+
+        // import: the file chooser answers with the exported file
+        activity.findViewById(R.id.txtImportSettings).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(files[0])));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Settings imported successfully!", ShadowToast.getTextOfLatestToast());
+        assertEquals(SongMedia.SongQuality.HQ, PreferencesController.getSongQuality(activity));
+        assertTrue(PreferencesController.getSongAutoPlay(activity));
+        assertEquals(7, PreferencesController.getSPDailyLimit(activity));
+    }
+}
