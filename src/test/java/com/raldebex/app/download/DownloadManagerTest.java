@@ -10,7 +10,7 @@ import com.raldebex.app.controller.media.MediaController;
 import com.raldebex.app.database.download.DownloadDbManager;
 import com.raldebex.app.objects.SongMedia;
 import com.raldebex.app.utils.Utility;
-import com.raldebex.app.StandInServer;
+import com.raldebex.app.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class DownloadManagerTest {
         // a device with free space
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        StandInServer.pointAppAtIt(context);
+        TestBackend.pointAppAtServer();
         SongMedia song = MediaController.getCompletedSongMedia("1001");
         song.setDownloadQuality(SongMedia.SongQuality.LQ);
 

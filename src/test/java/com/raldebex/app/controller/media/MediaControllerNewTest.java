@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.raldebex.app.StandInServer;
+import com.raldebex.app.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ public class MediaControllerNewTest {
     @Test
     public void lyricsOfASongComeFromTheServer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StandInServer.pointAppAtIt(context);
+        TestBackend.pointAppAtServer();
 
         // what the song player's lyrics panel asks for
         String lyrics = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

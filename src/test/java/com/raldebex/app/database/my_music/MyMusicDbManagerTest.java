@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.raldebex.app.controller.media.MediaController;
 import com.raldebex.app.objects.SongMedia;
-import com.raldebex.app.StandInServer;
+import com.raldebex.app.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class MyMusicDbManagerTest {
     @Test
     public void toggleAddsASongToMyMusicAndTogglingAgainRemovesIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StandInServer.pointAppAtIt(context);
+        TestBackend.pointAppAtServer();
         SongMedia song = MediaController.getCompletedSongMedia("1003");
         MyMusicDbManager myMusic = new MyMusicDbManager(context);
 
