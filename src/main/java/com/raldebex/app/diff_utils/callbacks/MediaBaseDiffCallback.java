@@ -1,38 +1,22 @@
 package com.raldebex.app.diff_utils.callbacks;
 
-import androidx.recyclerview.widget.DiffUtil;
-
 import com.raldebex.app.objects.parents.MediaBase;
 
 import java.util.List;
 
-public class MediaBaseDiffCallback extends DiffUtil.Callback {
-
-    private final List<MediaBase> oldList;
-    private final List<MediaBase> newList;
+public class MediaBaseDiffCallback extends ListDiffCallback<MediaBase> {
 
     public MediaBaseDiffCallback(List<MediaBase> oldList, List<MediaBase> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
+    boolean isSameItem(MediaBase oldItem, MediaBase newItem) {
+        return oldItem.equalsByPostId(newItem);
     }
 
     @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equalsByPostId(newList.get(newItemPosition));
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equalsByMainContent(newList.get(newItemPosition));
+    boolean hasSameContents(MediaBase oldItem, MediaBase newItem) {
+        return oldItem.equalsByMainContent(newItem);
     }
 }

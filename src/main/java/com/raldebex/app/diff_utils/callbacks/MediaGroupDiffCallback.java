@@ -1,38 +1,22 @@
 package com.raldebex.app.diff_utils.callbacks;
 
-import androidx.recyclerview.widget.DiffUtil;
-
 import com.raldebex.app.objects.parents.MediaGroup;
 
 import java.util.List;
 
-public class MediaGroupDiffCallback extends DiffUtil.Callback {
-
-    private final List<MediaGroup> oldList;
-    private final List<MediaGroup> newList;
+public class MediaGroupDiffCallback extends ListDiffCallback<MediaGroup> {
 
     public MediaGroupDiffCallback(List<MediaGroup> oldList, List<MediaGroup> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
+    boolean isSameItem(MediaGroup oldItem, MediaGroup newItem) {
+        return oldItem.equalsByPostId(newItem);
     }
 
     @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equalsByPostId(newList.get(newItemPosition));
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).getDownloadMediaCount() == newList.get(newItemPosition).getDownloadMediaCount();
+    boolean hasSameContents(MediaGroup oldItem, MediaGroup newItem) {
+        return oldItem.getDownloadMediaCount() == newItem.getDownloadMediaCount();
     }
 }

@@ -1,38 +1,22 @@
 package com.raldebex.app.diff_utils.callbacks;
 
-import androidx.recyclerview.widget.DiffUtil;
-
 import com.raldebex.app.objects.Playlist;
 
 import java.util.List;
 
-public class PlaylistDiffCallback extends DiffUtil.Callback {
-
-    private final List<Playlist> oldList;
-    private final List<Playlist> newList;
+public class PlaylistDiffCallback extends ListDiffCallback<Playlist> {
 
     public PlaylistDiffCallback(List<Playlist> oldList, List<Playlist> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
+    boolean isSameItem(Playlist oldItem, Playlist newItem) {
+        return oldItem.equalsByPostId(newItem);
     }
 
     @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equalsByPostId(newList.get(newItemPosition));
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equalsByMainContent(newList.get(newItemPosition));
+    boolean hasSameContents(Playlist oldItem, Playlist newItem) {
+        return oldItem.equalsByMainContent(newItem);
     }
 }

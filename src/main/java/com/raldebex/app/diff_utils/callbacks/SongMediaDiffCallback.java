@@ -1,38 +1,22 @@
 package com.raldebex.app.diff_utils.callbacks;
 
-import androidx.recyclerview.widget.DiffUtil;
-
 import com.raldebex.app.objects.SongMedia;
 
 import java.util.List;
 
-public class SongMediaDiffCallback extends DiffUtil.Callback {
-
-    private final List<SongMedia> oldList;
-    private final List<SongMedia> newList;
+public class SongMediaDiffCallback extends ListDiffCallback<SongMedia> {
 
     public SongMediaDiffCallback(List<SongMedia> oldList, List<SongMedia> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
+    boolean isSameItem(SongMedia oldItem, SongMedia newItem) {
+        return oldItem.equalsByPostId(newItem);
     }
 
     @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equalsByPostId(newList.get(newItemPosition));
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equalsByMainContent(newList.get(newItemPosition));
+    boolean hasSameContents(SongMedia oldItem, SongMedia newItem) {
+        return oldItem.equalsByMainContent(newItem);
     }
 }

@@ -1,38 +1,22 @@
 package com.raldebex.app.diff_utils.callbacks;
 
-import androidx.recyclerview.widget.DiffUtil;
-
 import com.raldebex.app.objects.tv.TvSimpleSchedule;
 
 import java.util.List;
 
-public class TvSimpleScheduleDiffCallback extends DiffUtil.Callback {
-
-    private final List<TvSimpleSchedule> oldList;
-    private final List<TvSimpleSchedule> newList;
+public class TvSimpleScheduleDiffCallback extends ListDiffCallback<TvSimpleSchedule> {
 
     public TvSimpleScheduleDiffCallback(List<TvSimpleSchedule> oldList, List<TvSimpleSchedule> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
+    boolean isSameItem(TvSimpleSchedule oldItem, TvSimpleSchedule newItem) {
+        return oldItem.equalsByContent(newItem);
     }
 
     @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equalsByContent(newList.get(newItemPosition));
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
+    boolean hasSameContents(TvSimpleSchedule oldItem, TvSimpleSchedule newItem) {
+        return oldItem.equals(newItem);
     }
 }

@@ -1,38 +1,22 @@
 package com.raldebex.app.diff_utils.callbacks;
 
-import androidx.recyclerview.widget.DiffUtil;
-
 import com.raldebex.app.objects.VideoMedia;
 
 import java.util.List;
 
-public class VideoMediaDiffCallback extends DiffUtil.Callback {
-
-    private final List<VideoMedia> oldList;
-    private final List<VideoMedia> newList;
+public class VideoMediaDiffCallback extends ListDiffCallback<VideoMedia> {
 
     public VideoMediaDiffCallback(List<VideoMedia> oldList, List<VideoMedia> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
+    boolean isSameItem(VideoMedia oldItem, VideoMedia newItem) {
+        return oldItem.equalsByPostId(newItem);
     }
 
     @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equalsByPostId(newList.get(newItemPosition));
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).equalsByMainContent(newList.get(newItemPosition));
+    boolean hasSameContents(VideoMedia oldItem, VideoMedia newItem) {
+        return oldItem.equalsByMainContent(newItem);
     }
 }
