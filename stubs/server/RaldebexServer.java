@@ -9,6 +9,8 @@ package server;
 
 import android.content.Context;
 
+import com.raldebex.app.network.net_config.NVNetworkConfig;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -18,6 +20,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import io.paperdb.Paper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -101,35 +105,23 @@ public class RaldebexServer {
      * (Paper book "NVNetworkConfig", key "1.0.1", an NVNetworkConfig object) into the app's Paper store.
      * baseUrl is like "http://127.0.0.1:8080/". Call before ActivityMain starts.
      */
-    public static void writeAppNetworkConfig(Context context, String baseUrl) throws ReflectiveOperationException {
+    public static void writeAppNetworkConfig(Context context, String baseUrl) {
         String base = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
         String domain = base.substring(0, base.length() - 1);
-        // Reflection keeps this file compilable against the library classpath alone.
-        Class<?> configClass = Class.forName("com.raldebex.app.network.net_config.NVNetworkConfig");
-        Object config = configClass.getConstructor(long.class).newInstance(System.currentTimeMillis());
-        configClass.getMethod("setValidityDurationMillis", Long.class).invoke(config, 365L * 24 * 3600 * 1000);
-        for (Map.Entry<String, String> e : configUrls(base).entrySet()) {
-            configClass.getMethod(e.getKey(), String.class).invoke(config, e.getValue());
-        }
-        configClass.getMethod("setAudioFileProtocolDomain", String.class).invoke(config, domain);
-        configClass.getMethod("setVideoFileProtocolDomain", String.class).invoke(config, domain);
-        configClass.getMethod("setDohEnabled", Boolean.class).invoke(config, Boolean.FALSE);
-        Class<?> paper = Class.forName("io.paperdb.Paper");
-        paper.getMethod("init", Context.class).invoke(null, context.getApplicationContext());
-        Object book = paper.getMethod("book", String.class).invoke(null, "NVNetworkConfig");
-        book.getClass().getMethod("write", String.class, Object.class).invoke(book, "1.0.1", config);
-    }
-
-    private static Map<String, String> configUrls(String base) {
-        Map<String, String> m = new LinkedHashMap<>();
-        m.put("setApiBaseUrl", base);
-        m.put("setApiBaseUrl2", base + "navaapi2/");
-        m.put("setTvHlsUrl", base + "hls/stream.m3u8");
-        m.put("setTvTimelineUrl", base + "tv-api.json");
-        m.put("setRadioStreamUrl", base + "radio/stream");
-        m.put("setRadioInfoUrl", base + "rpc/station/streaminfo.get");
-        m.put("setRadioFeedUrl", base + "recentfeed/station/json/");
-        return m;
+        NVNetworkConfig config = new NVNetworkConfig(System.currentTimeMillis());
+        config.setValidityDurationMillis(365L * 24 * 3600 * 1000);
+        config.setApiBaseUrl(base);
+        config.setApiBaseUrl2(base + "navaapi2/");
+        config.setTvHlsUrl(base + "hls/stream.m3u8");
+        config.setTvTimelineUrl(base + "tv-api.json");
+        config.setRadioStreamUrl(base + "radio/stream");
+        config.setRadioInfoUrl(base + "rpc/station/streaminfo.get");
+        config.setRadioFeedUrl(base + "recentfeed/station/json/");
+        config.setAudioFileProtocolDomain(domain);
+        config.setVideoFileProtocolDomain(domain);
+        config.setDohEnabled(false);
+        Paper.init(context.getApplicationContext());
+        Paper.book("NVNetworkConfig").write("1.0.1", config);
     }
 
     // ------------------------------------------------------------------ dispatch
