@@ -16,6 +16,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -25,6 +26,7 @@ import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 import com.raldebex.app.R;
+import com.raldebex.app.controller.AppController;
 import com.raldebex.app.controller.VIPController;
 import com.raldebex.app.utils.Utility;
 
@@ -62,6 +64,49 @@ public class ActivityInAppBilling extends AppCompatActivity
 		setContentView(R.layout.activity_in_app_billing);
 		Utility.removeTranslucent(this);
 		logger = AppEventsLogger.newLogger(this);
+
+		radioGroupMain = findViewById(R.id.radioGroupMain);
+		radioButton1 = findViewById(R.id.radioButton1);
+		radioButton2 = findViewById(R.id.radioButton2);
+		radioButton3 = findViewById(R.id.radioButton3);
+		radioButton4 = findViewById(R.id.radioButton4);
+		txtPrice1 = findViewById(R.id.txtPrice1);
+		txtPrice2 = findViewById(R.id.txtPrice2);
+		txtPrice3 = findViewById(R.id.txtPrice3);
+		txtPrice4 = findViewById(R.id.txtPrice4);
+		layoutContainerRadio1 = findViewById(R.id.layoutContainerRadio1);
+		layoutContainerRadio2 = findViewById(R.id.layoutContainerRadio2);
+		layoutContainerRadio3 = findViewById(R.id.layoutContainerRadio3);
+		layoutContainerRadio4 = findViewById(R.id.layoutContainerRadio4);
+		btnPurchaseNow = findViewById(R.id.btnPurchaseNow);
+		btnContactUs = findViewById(R.id.btnContactUs);
+
+		radioButton1.setTag(txtPrice1);
+		radioButton2.setTag(txtPrice2);
+		radioButton3.setTag(txtPrice3);
+		radioButton4.setTag(txtPrice4);
+		radioButtonList.add(new Pair<>(radioButton1, layoutContainerRadio1));
+		radioButtonList.add(new Pair<>(radioButton2, layoutContainerRadio2));
+		radioButtonList.add(new Pair<>(radioButton3, layoutContainerRadio3));
+		radioButtonList.add(new Pair<>(radioButton4, layoutContainerRadio4));
+		for (Pair<RadioButton, LinearLayout> pair : radioButtonList)
+			pair.second.setOnClickListener(radioButtonsOnClickListener);
+
+		btnPurchaseNow.setOnClickListener(view -> {
+			SkuDetails skuDetails = radioButton1.isChecked() ? skuDetails1Month
+					: radioButton2.isChecked() ? skuDetails3Month
+					: radioButton3.isChecked() ? skuDetails6Month
+					: radioButton4.isChecked() ? skuDetails12Month : null;
+			if (skuDetails == null) {
+				Log.d(TAG, "btnPurchaseNow: flag-00_no SkuDetails for the chosen plan");
+				Utility.toastLong(this, getResources().getString(R.string.taost_billing_service_disconnected_error));
+				return;
+			}
+			BillingResult billingResult = billingClient.launchBillingFlow(this,
+					BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
+			Log.d(TAG, "btnPurchaseNow: flag-01_responseCode: " + billingResult.getResponseCode());
+		});
+		btnContactUs.setOnClickListener(view -> AppController.showContactUsDialog(this));
 	}
 
 	@Override
