@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
 /** The song player's "Create Dubsmash" and "Create Music Clip" options, with a song playing from the backend stand-in. */
@@ -79,7 +78,6 @@ public class SongPlayerClipToolsTest {
 
     @Test
     public void audioToClipSavesAStoryClip() throws Exception {
-        openJavaIoToTheSandbox();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity player = openSongPlayerOptionsAndTap(R.id.layoutCreateMusicClipContainer);
@@ -110,17 +108,6 @@ public class SongPlayerClipToolsTest {
         assertTrue(info, info.contains("width=1080") && info.contains("height=1920"));
         double seconds = Double.parseDouble(info.replaceAll("(?s).*duration=([0-9.]+).*", "$1"));
         assertTrue(info, seconds > 13 && seconds < 17);
-    }
-
-    /**
-     * Robolectric's native BitmapFactory.decodeFile (the Story template decodes the cover) moves the private fd of
-     * java.io.FileDescriptor by reflection; the surefire argLine opens java.lang and java.util only, and java.lang being
-     * open lets java.io be opened here the same way.
-     */
-    private static void openJavaIoToTheSandbox() throws Exception {
-        Method addOpens = Module.class.getDeclaredMethod("implAddOpensToAllUnnamed", String.class);
-        addOpens.setAccessible(true);
-        addOpens.invoke(Object.class.getModule(), "java.io");
     }
 
     /** Plays a song of the backend, opens the song player from the main screen and taps an entry of its options. */
