@@ -1,11 +1,14 @@
 /*
  * Media for RaldebexServer (stand-in for the app's backend, test/dev only): blank art (PNG), songs as a sine tone
- * (WAV, 16-bit mono) and music videos / TV segments as MPEG-TS holding H.264 frames made of I_PCM macroblocks
+ * (WAV, 16-bit mono; MP3 encoded from it by Debian's ffmpeg) and music videos / TV segments as MPEG-TS holding H.264 frames made of I_PCM macroblocks
  * (a coloured picture with a moving bar), all computed at request time from a seed (the item's id).
  */
 package server;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.zip.CRC32;
@@ -72,6 +75,25 @@ final class MediaFiles {
             b.putShort((short) (Math.sin(2 * Math.PI * hz * i / sampleRate) * 8000 * fade));
         }
         return b.array();
+    }
+
+    /** The same tone as an MP3 file (CBR), encoded by ffmpeg from the WAV. */
+    static byte[] mp3(int seed, int seconds, int sampleRate) throws IOException {
+        Path wav = Files.createTempFile("tone", ".wav"), mp3 = Files.createTempFile("tone", ".mp3");
+        try {
+            Files.write(wav, wav(seed, seconds, sampleRate));
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-loglevel", "error", "-y", "-i", wav.toString(),
+                    "-b:a", "32k", mp3.toString()).redirectErrorStream(true).start();
+            String log = new String(ffmpeg.getInputStream().readAllBytes());
+            if (ffmpeg.waitFor() != 0) throw new IOException("ffmpeg: " + log);
+            return Files.readAllBytes(mp3);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        } finally {
+            Files.deleteIfExists(wav);
+            Files.deleteIfExists(mp3);
+        }
     }
 
     /** An MPEG-TS stream of `frames` H.264 IDR frames at FPS, the first one numbered firstFrame (for PTS). */

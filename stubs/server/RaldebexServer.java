@@ -781,7 +781,7 @@ public class RaldebexServer {
     // ------------------------------------------------------------------ media files
 
     private static String audioUrl(JsonObject m, String quality, String base) {
-        return base + "files/audio/" + s(m, "id") + "-" + quality + ".wav";
+        return base + "files/audio/" + s(m, "id") + "-" + quality + ".mp3";
     }
 
     private static String videoUrl(JsonObject v, String resolution, String base) {
@@ -810,8 +810,10 @@ public class RaldebexServer {
                 send(ex, 404, "text/plain", new byte[0]);
                 return;
             }
-            body = MediaFiles.wav(id.hashCode(), n(m, "seconds"), name.contains("-hq") ? 22050 : 11025);
-            type = "audio/wav";
+            boolean wav = name.endsWith(".wav"); // the links say .mp3; a .wav path still gets the tone as WAV
+            int rate = name.contains("-hq") ? 22050 : 11025;
+            body = wav ? MediaFiles.wav(id.hashCode(), n(m, "seconds"), rate) : MediaFiles.mp3(id.hashCode(), n(m, "seconds"), rate);
+            type = wav ? "audio/wav" : "audio/mpeg";
         } else if (p.startsWith("files/book/")) {
             JsonObject b = byId.get("books:" + id);
             int ep = Integer.parseInt(name.replaceAll(".*-(\\d+)\\..*", "$1"));
