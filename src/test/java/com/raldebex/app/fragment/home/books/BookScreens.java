@@ -1,6 +1,7 @@
 package com.raldebex.app.fragment.home.books;
 
 import static com.raldebex.app.TestBackend.itemCount;
+import static com.raldebex.app.TestBackend.itemTexts;
 import static com.raldebex.app.TestBackend.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,10 @@ final class BookScreens {
         return shown(activity, FragmentBooksHome.class);
     }
 
-    /** Waits for the list's rows and returns the row at the position, made and bound by the list's own adapter. */
+    /**
+     * Waits for the list's rows and returns the row at the position, made and bound by the list's own adapter
+     * (ActivityMain's fragment container is not given a size yet, so the lists lay out no rows of their own).
+     */
     static View row(View list, int position) throws InterruptedException {
         runUntil(() -> itemCount(list) > position);
         RecyclerView recyclerView = (RecyclerView) list;
@@ -66,7 +70,7 @@ final class BookScreens {
             View row = row(list, i);
             if (texts(row).contains(text)) return row;
         }
-        throw new AssertionError("no row shows " + text + ": " + com.raldebex.app.TestBackend.itemTexts(list));
+        throw new AssertionError("no row shows " + text + ": " + itemTexts(list));
     }
 
     /** The texts a view and its children show. */
