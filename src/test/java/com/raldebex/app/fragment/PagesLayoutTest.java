@@ -20,6 +20,7 @@ import com.raldebex.app.fragment.home.FragmentSearchHome;
 import com.raldebex.app.fragment.home.browse.FragmentBrowseSongsAlbums;
 import com.raldebex.app.objects.Album;
 import com.raldebex.app.objects.Artist;
+import com.raldebex.app.objects.Playlist;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The browse, search, artist and album screens as the app lays them out (issues 12 and 15). */
+/** The browse, search, artist, album and playlist screens as the app lays them out (issues 12 and 15). */
 @RunWith(RobolectricTestRunner.class)
 public class PagesLayoutTest {
 
@@ -94,6 +95,16 @@ public class PagesLayoutTest {
         assertTrue(list.getChildCount() > 0);
         assertEquals(albumPage.getWidth(), list.getWidth());
         assertEquals(albumPage.getHeight(), top(list, albumPage) + list.getHeight());
+
+        Playlist playlist = new Playlist().setTitle("Calm Evenings");
+        playlist.setPostId("4001");
+        FragmentPlaylist playlistFragment = FragmentPlaylist.getInstance(playlist);
+        activity.fragmentStackHelper.pushFragmentStackAndShow(playlistFragment);
+        runUntil(() -> playlistFragment.getView() != null
+                && itemCount(playlistFragment.getView().findViewById(R.id.recyclerViewMain)) > 0);
+        View playlistPage = laidOut(playlistFragment.getView());
+        inOrder(playlistPage, R.id.imgBack, R.id.txtPlaylistName, R.id.imgPlay, R.id.recyclerViewMain);
+        assertTrue(((RecyclerView) playlistPage.findViewById(R.id.recyclerViewMain)).getChildCount() > 0);
     }
 
     private static Fragment tab(ActivityMain activity, Class<? extends Fragment> kind) {
@@ -116,7 +127,7 @@ public class PagesLayoutTest {
             View view = page.findViewById(id);
             String name = page.getResources().getResourceEntryName(id);
             assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
-            assertTrue(name + " starts below the view before it", top(view, page) >= bottom);
+            assertTrue(name + " starts below the view before it: " + top(view, page) + " < " + bottom, top(view, page) >= bottom);
             bottom = top(view, page) + view.getHeight();
         }
     }
