@@ -38,12 +38,15 @@ class TvVideoPlay : IJSONable
 
     @SerializedName("start_gmt")
     var startDateTimeGmtIsoString: String? = null
+    @delegate:Transient
     val startZonedDateTimeGmt: ZonedDateTime by lazy {
         LocalDateTime.parse(startDateTimeGmtIsoString!!, DEFAULT_DATE_TIME_FORMATTER).atZone(ZONE_ID_GMT)
     }
+    @delegate:Transient
     val startZonedDateTimeSystem: ZonedDateTime by lazy {
         startZonedDateTimeGmt.withZoneSameInstant(ZoneId.systemDefault())
     }
+    @delegate:Transient
     val startSystemZonedDateDisplayString: String by lazy {
         val dateTimeFormatter = DateTimeFormatterBuilder()
             .appendText(ChronoField.DAY_OF_WEEK).appendLiteral(", ")
@@ -51,6 +54,7 @@ class TvVideoPlay : IJSONable
             .appendPattern("dd").toFormatter()
         startZonedDateTimeSystem.format(dateTimeFormatter)
     }
+    @delegate:Transient
     val startSystemZonedTimeDisplayString: String by lazy {
         val dateTimeFormatter = DateTimeFormatterBuilder()
             .appendPattern("HH").appendLiteral(":")
@@ -60,9 +64,11 @@ class TvVideoPlay : IJSONable
 
     @SerializedName("stop_gmt")
     var stopDateTimeGmtIsoString: String? = null
+    @delegate:Transient
     val stopZonedDateTimeGmt: ZonedDateTime by lazy {
         LocalDateTime.parse(stopDateTimeGmtIsoString!!, DEFAULT_DATE_TIME_FORMATTER).atZone(ZONE_ID_GMT)
     }
+    @delegate:Transient
     val stopZonedDateTimeSystem: ZonedDateTime by lazy {
         stopZonedDateTimeGmt.withZoneSameInstant(ZoneId.systemDefault())
     }
@@ -115,6 +121,7 @@ class TvVideoPlay : IJSONable
         }
     }
 
+    @delegate:Transient
     val isForTodaySystem: Boolean by lazy { startZonedDateTimeSystem.dayOfYear == ZonedDateTime.now().dayOfYear }
 
     @Deprecated(
