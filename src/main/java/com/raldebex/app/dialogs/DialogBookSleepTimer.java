@@ -125,15 +125,22 @@ public class DialogBookSleepTimer extends DialogCustomBackgroundTransparentBase 
         boolean isEpisodePlaying = bookBase != null && bookEpisodeBase != null &&
                 BookPlayerController.Player.equalsCurrentPlaying(bookBase, bookEpisodeBase);
         disabledBinding.btnEndOfEpisode.setVisibility(isEpisodePlaying ? View.VISIBLE : View.GONE);
-        disabledBinding.btnEndOfEpisode.setOnClickListener(view -> startTimer(
-                BookPlayerController.Player.getCurrentSongMediaDuration() - BookPlayerController.Player.getCurrentPosition()));
+        disabledBinding.btnEndOfEpisode.setOnClickListener(view -> startTimer((long) ((BookPlayerController.Player.getCurrentSongMediaDuration()
+                - BookPlayerController.Player.getCurrentPosition()) / BookPlayerController.Player.getPlaybackSpeedValue()), true));
     }
 
     private void startTimer(long durationMs) {
+        startTimer(durationMs, false);
+    }
+
+    private void startTimer(long durationMs, boolean isUntilEpisodeEnd) {
         if (durationMs <= 0)
             return;
 
-        BookPlayerController.SleepTimer.activateTimer(activity, durationMs);
+        if (isUntilEpisodeEnd)
+            BookPlayerController.SleepTimer.activateTimerUntilEpisodeEnd(activity, durationMs);
+        else
+            BookPlayerController.SleepTimer.activateTimer(activity, durationMs);
         notifyRefresh();
         dismiss();
     }

@@ -87,6 +87,7 @@ public class BookPlayerController {
                 @Override
                 public void onCompletion(NVAudioPlayerBase player) {
                     Log.d(TAG, "onCompletion: flag-00");
+                    SleepTimer.onEpisodeEnd();
                     AppController.bookPlayerCompletion(context);
                 }
 
@@ -372,11 +373,25 @@ public class BookPlayerController {
         private static long sleepTimerStart = DEACTIVATE_VALUE;
         private static long sleepTimerDuration = DEACTIVATE_VALUE;
         private static Context context;
+        private static boolean isUntilEpisodeEnd = false;
 
         public static void deactivateTimer() {
             sleepTimerStart = DEACTIVATE_VALUE;
             sleepTimerDuration = DEACTIVATE_VALUE;
             context = null;
+            isUntilEpisodeEnd = false;
+        }
+
+        // The end of the playing episode: whatever its countdown shows (seeks, speed), it ends with the episode.
+        public static void activateTimerUntilEpisodeEnd(Context context, long sleepTimerDuration_MS) {
+            activateTimer(context, sleepTimerDuration_MS);
+            isUntilEpisodeEnd = true;
+        }
+
+        static void onEpisodeEnd() {
+            if (isUntilEpisodeEnd) {
+                deactivateTimer();
+            }
         }
 
         public static void activateTimer(Context context, long sleepTimerDuration_MS) {
