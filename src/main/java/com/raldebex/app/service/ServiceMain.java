@@ -23,6 +23,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media.MediaBrowserServiceCompat;
+import androidx.media.session.MediaButtonReceiver;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -495,6 +496,10 @@ public class ServiceMain extends MediaBrowserServiceCompat {
 
         try {
             switch (action) {
+                case Intent.ACTION_MEDIA_BUTTON: {
+                    MediaButtonReceiver.handleIntent(mediaSession, intent);
+                    break;
+                }
                 case "com.raldebex.app.service.action.play": {
 
                     Log.d(TAG, "onStartCommand: flag-ACTION_PLAY");
