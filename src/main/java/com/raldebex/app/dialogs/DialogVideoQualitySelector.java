@@ -72,9 +72,9 @@ public class DialogVideoQualitySelector extends Dialog {
             checkBox720.setChecked(false);
             checkBox1080.setChecked(false);
 
+            PreferencesController.setVideoQuality(getContext(), VideoMedia.VideoQuality.P480);
             if(iVideoControl != null)
                 iVideoControl.onVideoSettingsChanged(VideoMedia.VideoQuality.P480);
-            PreferencesController.setVideoQuality(getContext(), VideoMedia.VideoQuality.P480);
             dismiss();
         });
 
@@ -84,9 +84,9 @@ public class DialogVideoQualitySelector extends Dialog {
                 checkBox720.setChecked(true);
             }
             checkBox1080.setChecked(false);
+            PreferencesController.setVideoQuality(getContext(), VideoMedia.VideoQuality.P720);
             if(iVideoControl != null)
                 iVideoControl.onVideoSettingsChanged(VideoMedia.VideoQuality.P720);
-            PreferencesController.setVideoQuality(getContext(), VideoMedia.VideoQuality.P720);
             dismiss();
         });
 
@@ -94,9 +94,9 @@ public class DialogVideoQualitySelector extends Dialog {
             checkBox480.setChecked(false);
             checkBox720.setChecked(false);
             checkBox1080.setChecked(true);
+            PreferencesController.setVideoQuality(getContext(), VideoMedia.VideoQuality.P1080);
             if(iVideoControl != null)
                 iVideoControl.onVideoSettingsChanged(VideoMedia.VideoQuality.P1080);
-            PreferencesController.setVideoQuality(getContext(), VideoMedia.VideoQuality.P1080);
             dismiss();
         });
 
