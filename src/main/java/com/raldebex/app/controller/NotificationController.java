@@ -837,11 +837,12 @@ public class NotificationController {
                 Intent stopIntent = new Intent();
                 stopIntent.setAction(IntentActionCustom.ACTION_STOP_DOWNLOAD.getRawValue());
                 stopIntent.putExtra("postId", mediaBase.getPostId());
+                stopIntent.setPackage(context.getPackageName());
                 PendingIntent stopIntentPresented;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    stopIntentPresented = PendingIntent.getActivity(context, 12345, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    stopIntentPresented = PendingIntent.getBroadcast(context, 12345, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 else
-                    stopIntentPresented = PendingIntent.getActivity(context, 12345, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    stopIntentPresented = PendingIntent.getBroadcast(context, 12345, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 switch (downloadStatus) {
                     case NONE :

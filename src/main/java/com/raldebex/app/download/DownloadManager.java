@@ -634,6 +634,7 @@ public class DownloadManager
                                 {
                                     e.printStackTrace();
                                 }
+                                downloadMediaBaseList.removeIf(pair -> pair.second.equalsByPostId(postId));
                                 updateListeners(postId, PROGRESS_UNKNOWN,
                                                 DownloadStatus.NONE);
                                 downloadNextInQueueIfExists();
