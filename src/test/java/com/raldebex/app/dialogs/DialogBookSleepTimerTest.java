@@ -15,6 +15,7 @@ import com.raldebex.app.activity.ActivityMain;
 import com.raldebex.app.book.controller.BookPlayerController;
 import com.raldebex.app.book.objects.base.BookBase;
 import com.raldebex.app.controller.AppController;
+import com.raldebex.app.controller.player.PlayerController;
 import com.raldebex.app.service.ServiceMain;
 
 import org.junit.After;
@@ -54,6 +55,10 @@ public class DialogBookSleepTimerTest {
     @Test
     public void endOfEpisodeTimerAt1_5xEndsWithTheEpisodeAndTheNextOnePlaysOn() throws Exception {
         TestBackend.pointAppAtServer();
+        // nothing playing, as in a new process (earlier tests of this JVM leave the players' statics set)
+        PlayerController.Player.currentPlayingSongMedia = null;
+        BookPlayerController.Player.currentPlayingBook = null;
+        BookPlayerController.Player.currentPlayingBookEpisode = null;
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         BookBase book = BookBase.getFromJson("{\"id\":\"7001\",\"book_name\":\"The Lantern Street\",\"free_pro_audio_book\":\"free\","
                 + "\"files\":[{\"audio_book_file_name\":\"Chapter 1\"},{\"audio_book_file_name\":\"Chapter 2\"}]}");
