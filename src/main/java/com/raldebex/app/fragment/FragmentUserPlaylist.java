@@ -161,9 +161,10 @@ public class FragmentUserPlaylist extends FragmentCustomized implements IHeaderB
 
     private void fillRecyclerView(boolean showDownload, boolean showRemove) {
         txtDoneEditing.setVisibility(showRemove ? View.VISIBLE : View.GONE);
-        itemTouchHelperMain = new ItemTouchHelper(new SimpleItemTouchHelperCallBack(adapterMain));
 
         adapterMain = new AdapterSongMediaFullWidthReorderDelete(getContext(), userPlaylist.getSongMediaList(), this, this, itemTouchHelperMain, this, isInEditMode, showDownload, showRemove, ThemeController.ThemeName.APP_THEME);
+        itemTouchHelperMain = new ItemTouchHelper(new SimpleItemTouchHelperCallBack(adapterMain));
+        adapterMain.setItemTouchHelper(itemTouchHelperMain);
         recyclerViewMain.setAdapter(adapterMain);
         itemTouchHelperMain.attachToRecyclerView(recyclerViewMain);
     }
