@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -126,12 +127,15 @@ public class ActivityMainJobsTest {
 
         activity.findViewById(R.id.imgPlay).performClick();
         Intent songPlayer = shadowOf(activity).getNextStartedActivity();
-        ActivitySongPlayer player = Robolectric.buildActivity(ActivitySongPlayer.class, songPlayer).setup().get();
+        ActivityController<ActivitySongPlayer> playerScreen = Robolectric.buildActivity(ActivitySongPlayer.class, songPlayer).setup();
+        ActivitySongPlayer player = playerScreen.get();
         RecyclerView nowPlaying = player.findViewById(R.id.recyclerViewRelateds);
         runUntil(() -> nowPlaying.getAdapter() != null && nowPlaying.getAdapter().getItemCount() > 0);
 
         List<String> texts = itemTexts(nowPlaying);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Night Garden", "Leila Mehr", "Paper Boats")));
+        playerScreen.pause().stop().destroy();
+        PlaybackClock.runFor(1000);  // the player's pending image work ends here, not in a later test
     }
 
     static SongMedia song(String base, String id, String name, String artist) {
