@@ -29,16 +29,18 @@ import java.util.concurrent.TimeUnit;
 public class DownloadManagerTest {
 
     @Test
-    public void downloadedSongIsSavedInTheDownloadFolderAndListedInDownloads() throws Exception {
+    public void downloadedFileThatIsNoMp3StaysInTheDownloadFolderAndIsListedInDownloads() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // each test has its own Application, as a new process would: drop the one an earlier test left
         ReflectionHelpers.setStaticField(DownloadManager.class, "context", null);
         // a device with free space
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        TestBackend.pointAppAtServer();
+        String base = TestBackend.pointAppAtServer();
         SongMedia song = MediaController.getCompletedSongMedia("1001");
         song.setDownloadQuality(SongMedia.SongQuality.LQ);
+        // the tag writer reads MP3 only: a WAV is not moved to the media store
+        song.setLQLink(base + "files/audio/1001-lq.wav");
 
         new DownloadManager(context).download(song);
 
