@@ -48,7 +48,7 @@ public class ActivitySettingsTest {
                 new Intent().putExtra("data", folder.getRoot().getAbsolutePath()));
         File[] files = folder.getRoot().listFiles();
         assertEquals(1, files.length);
-        assertFalse(new String(Files.readAllBytes(files[0].toPath())).contains("HQ"));
+        assertFalse(new String(Files.readAllBytes(files[0].toPath())).contains("songQuality"));
 
         PreferencesController.setSongQuality(activity, SongMedia.SongQuality.LQ);
         PreferencesController.setSongAutoPlay(activity, false);
