@@ -1,5 +1,8 @@
 package com.raldebex.app;
 
+import com.raldebex.app.book.controller.BookPlayerController;
+import com.raldebex.app.controller.player.PlayerController;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,5 +28,13 @@ public final class PlaybackClock {
 
     public static void runFor(long ms) throws InterruptedException {
         runUntil(() -> false, ms);
+    }
+
+    /** Releases the song and book players a test left: the app's statics outlive the test in this JVM. */
+    public static void releasePlayers() {
+        if (PlayerController.Player.mediaPlayer != null) PlayerController.Player.mediaPlayer.release();
+        PlayerController.Player.mediaPlayer = null;
+        if (BookPlayerController.Player.mediaPlayer != null) BookPlayerController.Player.mediaPlayer.release();
+        BookPlayerController.Player.mediaPlayer = null;
     }
 }

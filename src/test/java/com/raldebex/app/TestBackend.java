@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldebex.app.objects.SongMedia;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,19 @@ public final class TestBackend {
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** A song of the backend's catalogue, its links the server's WAV files. */
+    public static SongMedia song(String base, String id, String name, String artist) {
+        return (SongMedia) new SongMedia()
+                .setLQLink(base + "files/audio/" + id + "-lq.wav")
+                .setHQLink(base + "files/audio/" + id + "-hq.wav")
+                .setPostId(id).setMediaName(name).setArtistName(artist);
+    }
+
+    /** The laid-out row at position of the list (null while the list or the row is not laid out). */
+    public static View row(RecyclerView list, int position) {
+        return list == null || list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Item count of the RecyclerView's adapter (0 without one). */

@@ -2,7 +2,9 @@ package com.raldebex.app.activity;
 
 import static com.raldebex.app.TestBackend.itemTexts;
 import static com.raldebex.app.TestBackend.pointAppAtServer;
+import static com.raldebex.app.TestBackend.row;
 import static com.raldebex.app.TestBackend.runUntil;
+import static com.raldebex.app.TestBackend.song;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,6 @@ import com.raldebex.app.controller.persist.HistoryController;
 import com.raldebex.app.controller.persist.UserPlaylistController;
 import com.raldebex.app.controller.player.PlayerController;
 import com.raldebex.app.fragment.home.FragmentHomeHome;
-import com.raldebex.app.objects.SongMedia;
 import com.raldebex.app.objects.UserPlaylist;
 import com.raldebex.app.service.ServiceMain;
 
@@ -47,8 +48,7 @@ public class ActivityMainJobsTest {
 
     @After
     public void stopPlayer() {
-        if (PlayerController.Player.mediaPlayer != null) PlayerController.Player.mediaPlayer.release();
-        PlayerController.Player.mediaPlayer = null;
+        PlaybackClock.releasePlayers();
     }
 
     @Test
@@ -138,17 +138,7 @@ public class ActivityMainJobsTest {
         PlaybackClock.runFor(1000);  // the player's pending image work ends here, not in a later test
     }
 
-    static SongMedia song(String base, String id, String name, String artist) {
-        SongMedia song = (SongMedia) new SongMedia()
-                .setLQLink(base + "files/audio/" + id + "-lq.wav")
-                .setHQLink(base + "files/audio/" + id + "-hq.wav")
-                .setPostId(id).setMediaName(name).setArtistName(artist);
-        return song;
-    }
 
-    static View row(RecyclerView list, int position) {
-        return list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(position);
-    }
 
     private static View homeView(ActivityMain activity) {
         return activity.getSupportFragmentManager().getFragments().stream()

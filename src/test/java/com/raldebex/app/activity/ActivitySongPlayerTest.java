@@ -60,8 +60,7 @@ public class ActivitySongPlayerTest {
     public void stop() throws Exception {
         // The app starts with no song playing and no screen of its own: none left over from another test in this JVM
         // (screens other tests leave resumed stay subscribed to the process-wide EventBus).
-        if (PlayerController.Player.mediaPlayer != null) PlayerController.Player.mediaPlayer.release();
-        PlayerController.Player.mediaPlayer = null;
+        PlaybackClock.releasePlayers();
         PlayerController.Player.currentPlayingSongMedia = null;
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);

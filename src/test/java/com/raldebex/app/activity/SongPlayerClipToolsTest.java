@@ -49,8 +49,7 @@ public class SongPlayerClipToolsTest {
 
     @After
     public void stop() {
-        if (PlayerController.Player.mediaPlayer != null) PlayerController.Player.mediaPlayer.release();
-        PlayerController.Player.mediaPlayer = null;
+        PlaybackClock.releasePlayers();
     }
 
     @Test

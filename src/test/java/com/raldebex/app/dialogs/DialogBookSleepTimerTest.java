@@ -38,8 +38,7 @@ public class DialogBookSleepTimerTest {
     @After
     public void stop() {
         BookPlayerController.SleepTimer.deactivateTimer();
-        if (BookPlayerController.Player.mediaPlayer != null) BookPlayerController.Player.mediaPlayer.release();
-        BookPlayerController.Player.mediaPlayer = null;
+        PlaybackClock.releasePlayers();
     }
 
     /** Plays on, handing the service every intent the app started it with (the timer's pause among them). */

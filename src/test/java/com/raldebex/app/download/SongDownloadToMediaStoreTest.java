@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarMenuView;
 
+import com.raldebex.app.PlaybackClock;
 import com.raldebex.app.R;
 import com.raldebex.app.TestBackend;
 import com.raldebex.app.TestMediaStore;
@@ -55,8 +56,7 @@ public class SongDownloadToMediaStoreTest {
 
     @After
     public void stop() {
-        if (PlayerController.Player.mediaPlayer != null) PlayerController.Player.mediaPlayer.release();
-        PlayerController.Player.mediaPlayer = null;
+        PlaybackClock.releasePlayers();
     }
 
     @Test

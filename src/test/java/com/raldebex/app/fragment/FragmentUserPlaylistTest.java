@@ -1,7 +1,9 @@
 package com.raldebex.app.fragment;
 
 import static com.raldebex.app.TestBackend.pointAppAtServer;
+import static com.raldebex.app.TestBackend.row;
 import static com.raldebex.app.TestBackend.runUntil;
+import static com.raldebex.app.TestBackend.song;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -120,16 +122,5 @@ public class FragmentUserPlaylistTest {
         rows.dispatchTouchEvent(event);
         event.recycle();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list == null || list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static SongMedia song(String base, String id, String name, String artist) {
-        return (SongMedia) new SongMedia()
-                .setLQLink(base + "files/audio/" + id + "-lq.wav")
-                .setHQLink(base + "files/audio/" + id + "-hq.wav")
-                .setPostId(id).setMediaName(name).setArtistName(artist);
     }
 }

@@ -36,8 +36,7 @@ public class ServiceMainTest {
 
     @After
     public void stop() {
-        if (PlayerController.Player.mediaPlayer != null) PlayerController.Player.mediaPlayer.release();
-        PlayerController.Player.mediaPlayer = null;
+        PlaybackClock.releasePlayers();
     }
 
     /** Hands the service every intent the app started it with, as the system does. */

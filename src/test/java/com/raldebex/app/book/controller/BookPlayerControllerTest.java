@@ -35,8 +35,7 @@ public class BookPlayerControllerTest {
 
     @After
     public void stop() {
-        if (BookPlayerController.Player.mediaPlayer != null) BookPlayerController.Player.mediaPlayer.release();
-        BookPlayerController.Player.mediaPlayer = null;
+        PlaybackClock.releasePlayers();
     }
 
     // The episode comes without its file link (as My Books and the ongoing list keep it): the player asks the server.

@@ -35,8 +35,7 @@ public class PlayerControllerTest {
 
     @After
     public void stop() {
-        if (PlayerController.Player.mediaPlayer != null) PlayerController.Player.mediaPlayer.release();
-        PlayerController.Player.mediaPlayer = null;
+        PlaybackClock.releasePlayers();
     }
 
     @Test
