@@ -21,12 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldebex.app.PlaybackClock;
 import com.raldebex.app.R;
 import com.raldebex.app.RealTimeAudioTrack;
+import com.raldebex.app.activity.player.ActivityRadio;
 import com.raldebex.app.activity.player.ActivityVideoPlayerNew;
+import com.raldebex.app.controller.AppController;
 import com.raldebex.app.controller.persist.HistoryController;
 import com.raldebex.app.controller.persist.UserPlaylistController;
 import com.raldebex.app.controller.player.PlayerController;
 import com.raldebex.app.fragment.home.FragmentHomeHome;
+import com.raldebex.app.objects.SongMedia;
 import com.raldebex.app.objects.UserPlaylist;
+import com.raldebex.app.raw_data.json.GsonManager;
 import com.raldebex.app.service.ServiceMain;
 
 import org.junit.After;
@@ -139,6 +143,25 @@ public class ActivityMainJobsTest {
     }
 
 
+    @Test
+    public void radioUpNextRowOpensThatSongsPlayer() throws Exception {
+        pointAppAtServer();
+        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        activity.findViewById(R.id.navItemBrowse).performClick();
+        runUntil(() -> activity.findViewById(R.id.layoutRadio) != null && activity.findViewById(R.id.layoutRadio).isShown());
+        activity.findViewById(R.id.layoutRadio).performClick();
+        ActivityRadio radio = Robolectric.buildActivity(ActivityRadio.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView upNext = radio.findViewById(R.id.recyclerViewMain);
+        runUntil(() -> row(upNext, 0) != null);
+        String name = ((TextView) row(upNext, 0).findViewById(R.id.txtMediaName)).getText().toString();
+        while (startedService(radio.getApplication()) != null) ;
+
+        row(upNext, 0).performClick();
+        Intent[] play = new Intent[1];
+        runUntil(() -> (play[0] = startedService(radio.getApplication())) != null);
+        assertEquals(ActivitySongPlayer.class.getName(), shadowOf(radio).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(name, GsonManager.gsonDefault.fromJson(play[0].getStringExtra(AppController.KEY_EXTRA_MEDIA), SongMedia.class).getMediaName());
+    }
 
     private static View homeView(ActivityMain activity) {
         return activity.getSupportFragmentManager().getFragments().stream()
