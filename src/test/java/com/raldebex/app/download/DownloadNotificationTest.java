@@ -64,8 +64,7 @@ public class DownloadNotificationTest {
     }
 
     @Test
-    public void cancelOnTheNotificationOfADownloadInProgressStopsIt() throws Exception {
-        Robolectric.buildService(ServiceMain.class).create(); // the running service listens for the app's actions
+    public void cancelOnTheNotificationOfADownloadInProgressStopsItWithNothingPlayedBefore() throws Exception {
         // a file that comes slowly: a tenth at a time (the notification shows whole tens), half of it before the test lets it go
         CountDownLatch rest = new CountDownLatch(1);
         HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
