@@ -1,5 +1,8 @@
 package com.raldebex.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -10,6 +13,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+
+import com.raldebex.app.activity.ActivityMain;
+import com.raldebex.app.download.DownloadManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -25,6 +36,18 @@ import java.util.List;
 public class TestMediaStore extends ContentProvider {
 
     private final List<ContentValues> rows = new ArrayList<>();
+
+    /** Starts the app as a new process would, with room on its storage, the storage permissions and this media store. */
+    public static ActivityMain startApp() throws Exception {
+        ReflectionHelpers.setStaticField(DownloadManager.class, "context", null);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+        TestBackend.pointAppAtServer();
+        return Robolectric.buildActivity(ActivityMain.class).setup().get();
+    }
 
     @Override
     public boolean onCreate() {

@@ -343,7 +343,7 @@ class NVMediaStoreHelper private constructor() {
     }
 
     private fun migrateVideoMediaFile(context: Context, videoMedia: VideoMedia, filePath: String?): Uri? {
-        if (filePath == null) {
+        if (filePath.isNullOrEmpty()) {
             return null
         }
         val file = File(filePath)

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -24,7 +22,6 @@ import com.google.android.material.navigation.NavigationBarMenuView;
 
 import com.raldebex.app.PlaybackClock;
 import com.raldebex.app.R;
-import com.raldebex.app.TestBackend;
 import com.raldebex.app.TestMediaStore;
 import com.raldebex.app.activity.ActivityMain;
 import com.raldebex.app.controller.player.PlayerController;
@@ -44,8 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,13 +57,7 @@ public class SongDownloadToMediaStoreTest {
     @Test
     public void songDownloadedFromItsOptionMenuGoesToTheMediaStoreAndPlaysFromMyMusicDownloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(DownloadManager.class, "context", null);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
-        TestBackend.pointAppAtServer();
-        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain activity = TestMediaStore.startApp();
         Album album = new Album().setName("First Light").setArtistName("Aria Sol");
         album.setPostId("3001");
         FragmentAlbum fragment = FragmentAlbum.getInstance(album);
