@@ -94,7 +94,7 @@ class DialogAudioFx(context: Context) : DialogCustomBackgroundTransparentBase(co
             eqBinding.seekBarMainEqualizerBar.progress = bandRange.convertActualLevelToProgress(band.level)
             eqBinding.seekBarMainEqualizerBar.isEnabled = equalizer.enabled
             eqBinding.txtAboveEqualizerBar.text = "${bandRange.convertActualLevelToSignedProgress(band.level)} db"
-            eqBinding.txtBelowEqualizerBar.text = "${band.centerFrequencyKHz} kHz"
+            eqBinding.txtBelowEqualizerBar.text = "${band.centerFrequencyKHz} Hz"
             eqBinding.seekBarMainEqualizerBar.setOnSeekBarChangeListener(
                 DialogAudioFxRefreshEqualizerBarsClosure1x1(band, bandRange, eqBinding))
 
