@@ -6,6 +6,8 @@ import static com.raldebex.app.TestBackend.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.raldebex.app.activity.ActivityMain;
 import com.raldebex.app.fragment.home.FragmentBrowseHome;
 import com.raldebex.app.fragment.home.FragmentSearchHome;
 import com.raldebex.app.fragment.home.browse.FragmentBrowseSongsAlbums;
+import com.raldebex.app.fragment.home.browse.FragmentBrowseSongsContents;
 import com.raldebex.app.objects.Album;
 import com.raldebex.app.objects.Artist;
 import com.raldebex.app.objects.Playlist;
@@ -26,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The browse, search, artist, album and playlist screens as the app lays them out (issues 12 and 15). */
+/** The browse, search, artist, album and playlist screens as the app lays them out (issues 12, 15 and 21). */
 @RunWith(RobolectricTestRunner.class)
 public class PagesLayoutTest {
 
@@ -105,6 +110,31 @@ public class PagesLayoutTest {
         View playlistPage = laidOut(playlistFragment.getView());
         inOrder(playlistPage, R.id.imgBack, R.id.txtPlaylistName, R.id.imgPlay, R.id.recyclerViewMain);
         assertTrue(((RecyclerView) playlistPage.findViewById(R.id.recyclerViewMain)).getChildCount() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pageOpenedFromATabHidesTheTab() throws Exception {
+        pointAppAtServer();
+        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        activity.findViewById(R.id.navItemBrowse).performClick();
+        tab(activity, FragmentBrowseHome.class).getView().findViewById(R.id.layoutNewSongs).performClick();
+        runUntil(() -> activity.fragmentStackHelper.getFragmentStack().peek() instanceof FragmentBrowseSongsContents
+                && activity.fragmentStackHelper.getFragmentStack().peek().getView() != null
+                && activity.fragmentStackHelper.getFragmentStack().peek().getView().isShown());
+
+        // the screen looks the same with the tab under the page taken away
+        View screen = activity.getWindow().getDecorView();
+        Bitmap withTab = drawn(screen);
+        activity.findViewById(R.id.viewPagerMain).setVisibility(View.INVISIBLE);
+        assertTrue("the Browse tab shows through the Songs page", withTab.sameAs(drawn(screen)));
+    }
+
+    private static Bitmap drawn(View screen) {
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static Fragment tab(ActivityMain activity, Class<? extends Fragment> kind) {
