@@ -92,6 +92,7 @@ def main():
                "-S", os.path.join(root, "src", "main", "res")]
     for res in res_dirs:
         command += ["-S", res]
+    command += ["-A", os.path.join(root, "src", "main", "assets")]
     command += ["--auto-add-overlay", "--extra-packages", ":".join(packages), "-F", apk]
     subprocess.run(command, check=True)
     config = os.path.join(target, "test-classes", "com", "android", "tools")
