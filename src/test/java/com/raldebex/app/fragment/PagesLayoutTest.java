@@ -4,6 +4,7 @@ import static com.raldebex.app.TestBackend.itemCount;
 import static com.raldebex.app.TestBackend.pointAppAtServer;
 import static com.raldebex.app.TestBackend.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldebex.app.R;
 import com.raldebex.app.activity.ActivityMain;
 import com.raldebex.app.fragment.home.FragmentBrowseHome;
+import com.raldebex.app.fragment.home.FragmentHomeHome;
 import com.raldebex.app.fragment.home.FragmentSearchHome;
 import com.raldebex.app.fragment.home.browse.FragmentBrowseSongsAlbums;
 import com.raldebex.app.fragment.home.browse.FragmentBrowseSongsContents;
@@ -118,6 +120,15 @@ public class PagesLayoutTest {
     public void pageOpenedFromATabHidesTheTab() throws Exception {
         pointAppAtServer();
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        View releases = tab(activity, FragmentHomeHome.class).getView().findViewById(R.id.recyclerViewNewReleases);
+        runUntil(() -> itemCount(releases) > 0);
+        View screen = activity.getWindow().getDecorView();
+        View tabs = activity.findViewById(R.id.viewPagerMain);
+        Bitmap tabAlone = drawn(screen);
+        tabs.setVisibility(View.INVISIBLE);
+        assertFalse("the home feed is seen at start", tabAlone.sameAs(drawn(screen)));
+        tabs.setVisibility(View.VISIBLE);
+
         activity.findViewById(R.id.navItemBrowse).performClick();
         tab(activity, FragmentBrowseHome.class).getView().findViewById(R.id.layoutNewSongs).performClick();
         runUntil(() -> activity.fragmentStackHelper.getFragmentStack().peek() instanceof FragmentBrowseSongsContents
@@ -125,9 +136,8 @@ public class PagesLayoutTest {
                 && activity.fragmentStackHelper.getFragmentStack().peek().getView().isShown());
 
         // the screen looks the same with the tab under the page taken away
-        View screen = activity.getWindow().getDecorView();
         Bitmap withTab = drawn(screen);
-        activity.findViewById(R.id.viewPagerMain).setVisibility(View.INVISIBLE);
+        tabs.setVisibility(View.INVISIBLE);
         assertTrue("the Browse tab shows through the Songs page", withTab.sameAs(drawn(screen)));
     }
 
