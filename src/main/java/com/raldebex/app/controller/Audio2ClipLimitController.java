@@ -132,7 +132,7 @@ public class Audio2ClipLimitController {
             if(VIPController.isVIP(context))
                 return;
 
-            String eqLimitCheckUrl = ApiRaldebex.URLGenerator.getEQLimitCheck(context);
+            String eqLimitCheckUrl = ApiRaldebex.URLGenerator.getEQLimitPerform(context);
             if(eqLimitCheckUrl == null)
                 return;
             final Request request = new Request.Builder().url(eqLimitCheckUrl).build();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.provider.Settings;
+
+import com.raldebex.app.TestBackend;
 
 import com.raldebex.app.activity.ActivityMain;
 import com.raldebex.app.controller.persist.PreferencesController;
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class VIPControllerTest {
@@ -39,6 +44,21 @@ public class VIPControllerTest {
         VIPController.refreshVIPStatus(context);
 
         assertTrue(VIPController.isVIP(context));
+    }
+
+    @Test
+    public void anUnpaidUserHasThreeMusicClipsADay() throws Exception {
+        TestBackend.pointAppAtServer();
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "clip-limit-test");
+        for (int i = 0; i < 3; i++) Audio2ClipLimitController.performed(context);
+
+        AtomicBoolean allowed = new AtomicBoolean(true);
+        TestBackend.runUntil(() -> {
+            Audio2ClipLimitController.isAllowed(context, allowed::set);
+            return !allowed.get();
+        });
+        assertFalse("the fourth clip of the day waits for VIP", allowed.get());
     }
 
     @After
