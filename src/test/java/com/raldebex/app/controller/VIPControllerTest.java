@@ -7,7 +7,6 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.raldebex.app.TestBackend;
-
 import com.raldebex.app.activity.ActivityMain;
 import com.raldebex.app.controller.persist.PreferencesController;
 
@@ -53,12 +52,12 @@ public class VIPControllerTest {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "clip-limit-test");
         for (int i = 0; i < 3; i++) Audio2ClipLimitController.performed(context);
 
-        AtomicBoolean allowed = new AtomicBoolean(true);
+        AtomicBoolean refused = new AtomicBoolean();  // an answer asked before the counts arrived may come last
         TestBackend.runUntil(() -> {
-            Audio2ClipLimitController.isAllowed(context, allowed::set);
-            return !allowed.get();
+            Audio2ClipLimitController.isAllowed(context, allowed -> refused.compareAndSet(false, !allowed));
+            return refused.get();
         });
-        assertFalse("the fourth clip of the day waits for VIP", allowed.get());
+        assertTrue("the fourth clip of the day waits for VIP", refused.get());
     }
 
     @After
