@@ -47,7 +47,7 @@ public class AdapterGenreInnerTextBig extends RecyclerView.Adapter<AdapterGenreI
 
         return new ViewHolder(
                 LayoutInflater.from(context).
-                        inflate(R.layout.layout_item_genre_inner_text, parent, false));
+                        inflate(R.layout.layout_item_genre_inner_text_big, parent, false));
     }
 
 
