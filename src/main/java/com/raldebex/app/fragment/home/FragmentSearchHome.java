@@ -287,6 +287,10 @@ public class FragmentSearchHome extends FragmentCustomized implements TextView.O
             Objects.requireNonNull(tabLayoutMain.getTabAt(1)).setIcon(R.drawable.ic_music_note);
             Objects.requireNonNull(tabLayoutMain.getTabAt(2)).setIcon(R.drawable.ic_video_camera);
             Objects.requireNonNull(tabLayoutMain.getTabAt(3)).setIcon(R.drawable.ic_album);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(0)).setText(R.string.txt_artists);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(1)).setText(R.string.txt_songs);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(2)).setText(R.string.txt_videos);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(3)).setText(R.string.txt_albums);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -315,6 +319,10 @@ public class FragmentSearchHome extends FragmentCustomized implements TextView.O
             Objects.requireNonNull(tabLayoutMain.getTabAt(1)).setIcon(R.drawable.ic_music_note);
             Objects.requireNonNull(tabLayoutMain.getTabAt(2)).setIcon(R.drawable.ic_video_camera);
             Objects.requireNonNull(tabLayoutMain.getTabAt(3)).setIcon(R.drawable.ic_album);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(0)).setText(R.string.txt_artists);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(1)).setText(R.string.txt_songs);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(2)).setText(R.string.txt_videos);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(3)).setText(R.string.txt_albums);
 
 
             if (apiSearch.getArtists() == null || apiSearch.getArtists().size() == 0) {

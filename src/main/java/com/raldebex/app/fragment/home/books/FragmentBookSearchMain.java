@@ -266,6 +266,8 @@ public class FragmentBookSearchMain extends FragmentCustomized
 
             Objects.requireNonNull(tabLayoutMain.getTabAt(0)).setIcon(R.drawable.ic_person);
             Objects.requireNonNull(tabLayoutMain.getTabAt(1)).setIcon(R.drawable.ic_menu_book);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(0)).setText(R.string.txt_authors);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(1)).setText(R.string.txt_books);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,6 +323,8 @@ public class FragmentBookSearchMain extends FragmentCustomized
 
             Objects.requireNonNull(tabLayoutMain.getTabAt(0)).setIcon(R.drawable.ic_person);
             Objects.requireNonNull(tabLayoutMain.getTabAt(1)).setIcon(R.drawable.ic_menu_book);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(0)).setText(R.string.txt_authors);
+            Objects.requireNonNull(tabLayoutMain.getTabAt(1)).setText(R.string.txt_books);
 
             // region Fix opening empty page
             Log.d(TAG, "onCacheLoaded: flag-apiBookSearch:\n" + GsonManager.gsonDefault.toJson(apiBookSearch));
