@@ -39,8 +39,17 @@ public class ActivityDubsmashFinished extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         Log.d(TAG, "onCreate: flag-00");
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            Final = savedInstanceState.getString(KEY_EXTRA_VIDEO_PATH);
+        }
         setContentView(R.layout.activity_dubsmash_finished);
         initializeView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_EXTRA_VIDEO_PATH, Final);
     }
 
     @Override
@@ -73,10 +82,11 @@ public class ActivityDubsmashFinished extends AppCompatActivity implements View.
                 videoFileThatNeedsToBeCopied = new File(Final);
 
                 File videofileCopyingHere;
-                Final = folderPath + "/Raldebex Music Clip_" + new SimpleDateFormat("yyyy_MM_dd_HH:mm:ss").format(new Date()) + ".mp4";
-                videofileCopyingHere = new File(Final);
+                String savedPath = folderPath + "/Raldebex Music Clip_" + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".mp4";
+                videofileCopyingHere = new File(savedPath);
 
                 Utility.copyFile(videoFileThatNeedsToBeCopied, videofileCopyingHere);
+                Final = savedPath;
                 videoFileThatNeedsToBeCopied.delete();
 
                 Toast.makeText(this, "File Saved!", Toast.LENGTH_SHORT).show();
@@ -84,6 +94,7 @@ public class ActivityDubsmashFinished extends AppCompatActivity implements View.
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getMessage();
+                Utility.toastLong(this, "Failed to save video!");
             }
         }
     }
