@@ -881,19 +881,21 @@ public class ActivityDubsmashPrime extends AppCompatActivity implements View.OnC
                         return;
                     }
 
-                    try {
-                        ActivityDubsmashPrime.this.seekBarMain.setMax(audio.getDuration());
-                        ActivityDubsmashPrime.this.seekBarMain.setProgress(audio.getCurrentPosition());
-                        ActivityDubsmashPrime.this.txtTimeDuration.setText(Utility.convertMillisecondToTimeString(audio.getDuration()));
-                        ActivityDubsmashPrime.this.txtTimeSpend.setText(Utility.convertMillisecondToTimeString(audio.getCurrentPosition()));
+                    runOnUiThread(() -> {
+                        try {
+                            ActivityDubsmashPrime.this.seekBarMain.setMax(audio.getDuration());
+                            ActivityDubsmashPrime.this.seekBarMain.setProgress(audio.getCurrentPosition());
+                            ActivityDubsmashPrime.this.txtTimeDuration.setText(Utility.convertMillisecondToTimeString(audio.getDuration()));
+                            ActivityDubsmashPrime.this.txtTimeSpend.setText(Utility.convertMillisecondToTimeString(audio.getCurrentPosition()));
 
-                        if (audio.getCurrentPosition() >= rangeBarMain.getRightIndex() * 1000) {
-                            audio.pause();
+                            if (audio.getCurrentPosition() >= rangeBarMain.getRightIndex() * 1000) {
+                                audio.pause();
+                            }
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    });
                     activateTimer();
                 }
             }, TIMER_DELAY_MS);
@@ -1010,7 +1012,7 @@ public class ActivityDubsmashPrime extends AppCompatActivity implements View.OnC
     }
 
     public void Merge_withAudio() {
-        final String audio = dubsmashTempAudioFile.getAbsolutePath();
+        final String audio = dubsmashTempAudioFile.getAbsolutePath().replace(".mp3", ".aac");
         final String video = dubsmashTempVideoFile.getAbsolutePath();
         final String output = dubsmashFinalVideoFile.getAbsolutePath();
         Merge_Video_Audio merge = new Merge_Video_Audio(ActivityDubsmashPrime.this, progressDialog, success -> {
@@ -1043,10 +1045,16 @@ public class ActivityDubsmashPrime extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         try {
-            deactivateTimer();
-            audio.stop();
-            audio.release();
             isDestroyed = true;
+            deactivateTimer();
+            if (audio != null) {
+                try {
+                    audio.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+                audio.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1143,7 +1151,9 @@ public class ActivityDubsmashPrime extends AppCompatActivity implements View.OnC
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(f_url[1]).delete();
                 ActivityDubsmashPrime.this.finish();
+                return null;
             }
 
             return f_url[1];
@@ -1169,6 +1179,7 @@ public class ActivityDubsmashPrime extends AppCompatActivity implements View.OnC
                 e.printStackTrace();
 
             }
+            if (file_url == null) return;
 
 
             progressDialog.setMessage("Preparing Media Player");
@@ -1187,6 +1198,9 @@ public class ActivityDubsmashPrime extends AppCompatActivity implements View.OnC
     private void initializeMediaPlayer(String fileUrl) {
         Log.d(TAG, "initializeMediaPlayer: flag-00_fileUrl:\n" + fileUrl);
         try {
+            if (audio != null) {
+                audio.release();
+            }
             audio = new MediaPlayer();
             audio.setDataSource(fileUrl);
             audio.setOnPreparedListener((mp) -> {
