@@ -57,6 +57,11 @@ import com.raldebex.app.utils.Utility;
 import com.shalan.mohamed.itemcounterview.CounterListener;
 import com.shalan.mohamed.itemcounterview.IncDecView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Objects;
 
 import lib.folderpicker.FolderPicker;
@@ -408,14 +413,25 @@ public class ActivitySettings extends AppCompatActivity {
                     Log.d(TAG, "onActivityResult: flag-uri-string:\n" + uri.toString());
                     Log.d(TAG, "onActivityResult: flag-uri-pathEnc:\n" + uri.getEncodedPath());
                     Log.d(TAG, "onActivityResult: flag-uri-fragEnc:\n" + uri.getEncodedFragment());
-                    // The decoded URI path is treated as the settings file path
-                    SettingsObject.affectSettings(Uri.decode(Objects.requireNonNull(uri).getEncodedPath()), this);
+                    // The picked content is copied to a local file whose path is read as the settings file
+                    SettingsObject.affectSettings(copyToCacheFile(Objects.requireNonNull(uri)), this);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Utility.toastLong(this, "Failed to import settings!");
                 }
             }
         }
+    }
+
+    private String copyToCacheFile(Uri uri) throws IOException {
+        File file = new File(getCacheDir(), "imported_settings");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = Objects.requireNonNull(in).read(buffer)) != -1) out.write(buffer, 0, n);
+        }
+        return file.getAbsolutePath();
     }
 
     private void changeAudioQualityButtons(SongMedia.SongQuality songQuality) {

@@ -65,4 +65,28 @@ public class ActivitySettingsTest {
         assertTrue(PreferencesController.getSongAutoPlay(activity));
         assertEquals(7, PreferencesController.getSPDailyLimit(activity));
     }
+
+    @Test
+    public void settingsFilePickedThroughTheContentPickerImportsTheValues() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivitySettings activity = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+        PreferencesController.setSPDailyLimit(activity, 7);
+        activity.findViewById(R.id.txtExportSettings).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", folder.getRoot().getAbsolutePath()));
+        PreferencesController.setSPDailyLimit(activity, 2);
+
+        // the system picker answers with a content uri of the exported file
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/42");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked,
+                Files.newInputStream(folder.getRoot().listFiles()[0].toPath()));
+        activity.findViewById(R.id.txtImportSettings).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Settings imported successfully!", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, PreferencesController.getSPDailyLimit(activity));
+    }
 }
