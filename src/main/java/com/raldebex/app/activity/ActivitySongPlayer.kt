@@ -400,7 +400,7 @@ class ActivitySongPlayer : AppCompatActivityPrime(), DownloadController.Download
         val downloadManager = DownloadManager(this)
         downloadManager.removeListener(this)
         val downloadStatus = downloadManager.getDownloadStatus(songMedia)
-        Log.d(TAG, "refreshDownloadButtonProgressDownload: flag-downloadStatus:     " + downloadStatus!!.name)
+        Log.d(TAG, "refreshDownloadButtonProgressDownload: flag-downloadStatus:     " + downloadStatus?.name)
         if (downloadStatus == null) return
         when (downloadStatus) {
             DownloadStatus.DOWNLOADING, DownloadStatus.QUEUED -> {
@@ -709,8 +709,8 @@ class ActivitySongPlayer : AppCompatActivityPrime(), DownloadController.Download
         if (playlistSongMediaListNowPlaying != null) {
             Collections.swap(
                 playlistSongMediaListNowPlaying,
-                (fromPosition + 1),
-                (toPosition + 1)
+                fromPosition,
+                toPosition
             )
         }
         Collections.swap(

@@ -26,6 +26,8 @@ import com.raldebex.app.R;
 import com.raldebex.app.RealTimeAudioTrack;
 import com.raldebex.app.controller.player.PlayerController;
 import com.raldebex.app.fragment.home.FragmentHomeHome;
+import com.raldebex.app.interfaces.ItemTouchHelperListener;
+import com.raldebex.app.objects.SongMedia;
 import com.raldebex.app.service.ServiceMain;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The song player as the home tab opens it: a tap on a new song plays it and opens the player over the main screen. */
@@ -108,6 +111,25 @@ public class ActivitySongPlayerTest {
         assertEquals(tappedName, ((EditText) submit.findViewById(R.id.edt_your_email)).getText().toString());
         submit.findViewById(R.id.popup_contact_us_btn_cancel).performClick();
         assertFalse(submit.isShowing());
+    }
+
+    @Test
+    public void songDraggedOntoTheLastRowOfTheNowPlayingListMovesThereInThePlaylist() throws Exception {
+        openPlayerFromHome();
+        List<SongMedia> next = new ArrayList<>();
+        for (String id : new String[]{"1001", "1002", "1003"}) next.add((SongMedia) new SongMedia().setPostId(id));
+        PlayerController.PlaylistManager.replacePlaylistSongMediasAuto(next);
+        player.findViewById(R.id.imgReorder_NowPlaying).performClick();
+
+        // the drag handle hands the move of the second row onto the last one to the list's adapter
+        RecyclerView nowPlaying = player.findViewById(R.id.recyclerViewRelateds);
+        ((ItemTouchHelperListener) nowPlaying.getAdapter()).onItemMove(1, 2);
+
+        List<SongMedia> playlist = PlayerController.PlaylistManager.getSongMediaPlayList();
+        assertEquals("1001", playlist.get(1).getPostId());
+        assertEquals("1003", playlist.get(2).getPostId());
+        assertEquals("1002", playlist.get(3).getPostId());
+        playlist.clear();
     }
 
     /** Taps the song City of Wind among the home tab's new releases (a video shares the name Silver River), then
