@@ -92,15 +92,29 @@ class ActivityLiveLyrics : AppCompatActivityPrime() {
                 }
                 return@launch
             }
-            val wrapper: NVLLWrapper = GsonManager.gsonDefault.fromJson(jsonString, NVLLWrapper::class.java)
-            if (wrapper.contents == null) {
+            val wrapper: NVLLWrapper? = try {
+                GsonManager.gsonDefault.fromJson(jsonString, NVLLWrapper::class.java)
+            } catch (e: Exception) {
+                Log.e(TAG, "initializeViews: parse failed", e)
+                null
+            }
+            if (wrapper?.contents == null) {
                 withContext(Dispatchers.Main) {
                     DialogLoading.dismiss()
                     binding.btnMakeLyrics.visibility = View.VISIBLE
                 }
                 return@launch
             }
-            val lv: NVLLv1 = GsonManager.gsonDefault.fromJson(wrapper.contents, NVLLv1::class.java)
+            val lv: NVLLv1 = try {
+                GsonManager.gsonDefault.fromJson(wrapper.contents, NVLLv1::class.java)
+            } catch (e: Exception) {
+                Log.e(TAG, "initializeViews: parse failed", e)
+                withContext(Dispatchers.Main) {
+                    DialogLoading.dismiss()
+                    binding.btnMakeLyrics.visibility = View.VISIBLE
+                }
+                return@launch
+            }
 
             withContext(Dispatchers.Main) {
                 DialogLoading.dismiss()
@@ -124,18 +138,20 @@ class ActivityLiveLyrics : AppCompatActivityPrime() {
         }
     }
 
+    private val sentPlayerMessages: MutableList<PlayerMessage> = mutableListOf()
+
     internal fun onNewNVLL(nvll: NVLLv1) {
         val player: SimpleExoPlayer = PlayerController.Player.mediaPlayer.player ?: return
         for (line in nvll.lines) {
             if (line.startMs != null) {
-                player
+                sentPlayerMessages += player
                     .createMessage(playerMessageTarget)
                     .setPosition(line.startMs!!)
                     .setLooper(Looper.getMainLooper())
                     .setDeleteAfterDelivery(false).send()
             }
             if (line.stopMs != null) {
-                player
+                sentPlayerMessages += player
                     .createMessage(playerMessageTarget)
                     .setPosition(line.stopMs!!)
                     .setLooper(Looper.getMainLooper())
@@ -153,6 +169,11 @@ class ActivityLiveLyrics : AppCompatActivityPrime() {
         super.onPause()
         PlayerController.Player.mediaPlayer.setPlaybackSpeed(1f)
         Utility.setEventBusRegistration(this, false)
+    }
+    override fun onDestroy() {
+        for (message in sentPlayerMessages) message.cancel()
+        sentPlayerMessages.clear()
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
