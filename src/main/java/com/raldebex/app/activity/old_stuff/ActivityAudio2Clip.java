@@ -638,6 +638,7 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
                 if (TextUtils.isEmpty(download_Link)) {
                     Utility.toastShort(this, "Please try again later...");
                     finish();
+                    return;
                 }
             }
 
@@ -648,7 +649,7 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
         String mp3 = download_Link.substring(r1);
         String path_music = Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/m/" + selectedMedia.getPostId() + mp3;
         if (!new File(path_music).exists()) {
-            new DownloadFileFromURL(mp3).execute(selectedMedia.getDownloadLink());
+            new DownloadFileFromURL(mp3).execute(download_Link);
         }
 
         cover();
@@ -687,6 +688,8 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
     private void cover() {
         Log.d(TAG, "cover: flag-00");
         String _cover_link = selectedMedia.getImageCoverLink();
+        if (TextUtils.isEmpty(_cover_link))
+            return;
         int r2 = _cover_link.lastIndexOf(46);
         String png = _cover_link.substring(r2);
         String path_cover = Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/p/" + selectedMedia.getPostId() + png;
@@ -720,7 +723,7 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
     private void check() {
         Log.d(TAG, "check: flag-00");
         String s_url;
-        s_url = PlayerController.Player.currentPlayingSongMedia.getDownloadLink();
+        s_url = PlayerController.Player.currentPlayingSongMedia == null ? null : PlayerController.Player.currentPlayingSongMedia.getDownloadLink();
 
         if (s_url == null) {
             AppController.playerPlay(this, selectedMedia);
@@ -2397,11 +2400,13 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(String message) {
-
+                cancelProcess();
             }
 
             @Override
             public void onFinish() {
+                if (iscnsel)
+                    return;
                 totalPercentage += div2;
                 progressBar.setProgress(totalPercentage);
                 progressBar.setText(String.valueOf(totalPercentage));
@@ -2656,7 +2661,7 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
 
             File newFile = new File(Final);
 
-            String fileName = new SimpleDateFormat("yyyy_MM_dd_HH:mm:ss").format(new Date());
+            String fileName = new SimpleDateFormat("yyyy_MM_dd_HH.mm.ss").format(new Date());
 
             String _newFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Sonora Music Clip/Sonora Music Clip_" + fileName + ".mp4";
 
@@ -3204,6 +3209,7 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
 
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(Utility.getExternalApplicationAudio2ClipDirectory(ActivityAudio2Clip.this).getAbsolutePath() + "/m/" + selectedMedia.getPostId() + type).delete();
             }
             return null;
         }
@@ -3373,6 +3379,8 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
 
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(Utility.getExternalApplicationAudio2ClipDirectory(ActivityAudio2Clip.this).getAbsolutePath() + "/" + folder + "/" + file_name + type).delete();
+                return e.toString();
             }
 
             return null;
@@ -3397,7 +3405,11 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
 
             try {
                 pDialog.dismiss();
-                goSave();
+                if (file_url == null) {
+                    goSave();
+                } else {
+                    Utility.toastShort(ActivityAudio2Clip.this, "Please try again later...");
+                }
             } catch (final Exception e) {
                 e.printStackTrace();
             }
