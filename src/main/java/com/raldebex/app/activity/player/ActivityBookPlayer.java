@@ -227,6 +227,7 @@ public class ActivityBookPlayer extends AppCompatActivity implements RecyclerVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         BookDownloadController.removeListener(this);
     }
     //endregion
@@ -268,6 +269,11 @@ public class ActivityBookPlayer extends AppCompatActivity implements RecyclerVie
         Intent intent = getIntent();
         if (intent == null || intent.getExtras() == null) {
             getBookFromPlayerOrFinish();
+        } else {
+            bookBase = BookBase.getFromJson(intent.getStringExtra(KEY_BOOK_EXTRA));
+            if (bookBase == null) {
+                getBookFromPlayerOrFinish();
+            }
         }
     }
 
@@ -496,10 +502,27 @@ public class ActivityBookPlayer extends AppCompatActivity implements RecyclerVie
         seekBarVolume.setMax(maxVolume);
         seekBarVolume.setProgress(currentVolume);
         seekBarVolume.setKeyProgressIncrement(2);
+        seekBarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
     }
     //endregion
 
     private void refreshSleepTimerStatus() {
+        handler.removeCallbacksAndMessages(null);
         if (BookPlayerController.SleepTimer.isActive()) {
             imgSleepTimer.setVisibility(View.GONE);
             txtSleepTimer.setVisibility(View.VISIBLE);
