@@ -748,7 +748,12 @@ public class ActivityRadio extends AppCompatActivityPrime implements RecyclerVie
             if(!(object instanceof SongMedia)) return;
             if(!isActive) return;
 
-            Utility.shareLink(RadioPlayerController.Player.currentPlayingSongMedia.getShareUrl(), ActivityRadio.this);
+            String shareUrl = ((SongMedia) object).getShareUrl();
+            if(TextUtils.isEmpty(shareUrl)) {
+                Utility.toastLong(ActivityRadio.this, getResources().getString(R.string.toast_information_not_found_error));
+                return;
+            }
+            Utility.shareLink(shareUrl, ActivityRadio.this);
         }
     }
 
