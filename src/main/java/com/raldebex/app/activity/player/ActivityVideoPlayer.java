@@ -318,9 +318,12 @@ public class ActivityVideoPlayer extends AppCompatActivityPrime implements TextA
     }
 
     private void completeCurrentVideoMedia() {
+        final VideoMedia videoMedia = currentPlayingVideoMedia;
         new Thread(() -> {
-            currentPlayingVideoMedia = (VideoMedia) MediaController.getCompletedMedia(currentPlayingVideoMedia);
+            final VideoMedia completedMedia = (VideoMedia) MediaController.getCompletedMedia(videoMedia);
             runOnUiThread(() -> {
+                if (currentPlayingVideoMedia != videoMedia) return;
+                currentPlayingVideoMedia = completedMedia;
                 if (PreferencesController.getVideoAutoPlay(ActivityVideoPlayer.this)) {
                     playTheCurrentVideoMedia();
                 }
