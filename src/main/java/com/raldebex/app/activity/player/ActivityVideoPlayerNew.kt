@@ -348,7 +348,12 @@ class ActivityVideoPlayerNew : AppCompatActivityPrime(), TextAPICacheListener,
     private fun completeCurrentVideoMedia() {
         CoroutineScope(Dispatchers.IO).launch {
             currentPlayingVideoMedia?.let {
-                currentPlayingVideoMedia = MediaController.getCompletedMedia(it) as VideoMedia
+                val completed = MediaController.getCompletedMedia(it) as VideoMedia
+                val stillCurrent = withContext(Dispatchers.Main) {
+                    if (currentPlayingVideoMedia === it) currentPlayingVideoMedia = completed
+                    currentPlayingVideoMedia === completed
+                }
+                if (!stillCurrent) return@let
 
                 withContext(
                     Dispatchers.Main,
@@ -364,14 +369,14 @@ class ActivityVideoPlayerNew : AppCompatActivityPrime(), TextAPICacheListener,
         currentPlayingVideoMedia?.getPlayableVideoUrlAccordinglyAsync(this) { url ->
             Log.d(TAG, "playTheCurrentVideoMedia: url=$url")
             if (url == null) return@getPlayableVideoUrlAccordinglyAsync
-            player?.stop()
-            player?.release()
-
-            if (TextUtils.isEmpty(url)) {
-                return@getPlayableVideoUrlAccordinglyAsync
-            }
-
             ExecutorUtils.tryRunOnMainLooper {
+                player?.stop()
+                player?.release()
+
+                if (TextUtils.isEmpty(url)) {
+                    return@tryRunOnMainLooper
+                }
+
                 binding.imgMain.visibility = View.GONE
                 binding.imgBack.visibility = View.GONE
                 binding.imgPlay.visibility = View.GONE
