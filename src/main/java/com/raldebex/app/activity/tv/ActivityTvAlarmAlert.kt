@@ -212,7 +212,8 @@ class ActivityTvAlarmAlert : AppCompatActivityPrime() , AudioManager.OnAudioFocu
             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
             .setUsage(AudioAttributes.USAGE_ALARM)
             .build()
-        val media = MediaPlayer.create(this, uri).apply {
+        val audioSessionId = (getSystemService(Context.AUDIO_SERVICE) as AudioManager).generateAudioSessionId()
+        val media = MediaPlayer.create(this, uri, null, audioAttributes, audioSessionId).apply {
             this.isLooping = true
             this.setAudioAttributes(audioAttributes)
         }
