@@ -52,10 +52,15 @@ public class AdapterMetalSliderSongPlayer extends MetalRecyclerViewPager.MetalAd
                 firstVisibleProductPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
             }
 
+            if (holder.baseHeight == null) {
+                holder.baseHeight = holder.layoutContainer.getLayoutParams().height;
+            }
             if (position != firstVisibleProductPosition){
                 int dimenLarge = (int)context.getResources().getDimension(R.dimen.dimen_large);
-                int layoutHeight = holder.layoutContainer.getLayoutParams().height;
+                int layoutHeight = holder.baseHeight;
                 holder.layoutContainer.getLayoutParams().height= layoutHeight - dimenLarge;
+            } else {
+                holder.layoutContainer.getLayoutParams().height = holder.baseHeight;
             }
 
         }catch (Exception e){
@@ -76,6 +81,7 @@ public class AdapterMetalSliderSongPlayer extends MetalRecyclerViewPager.MetalAd
         private FrameLayout layoutContainer;
         private ImageViewRoundedSquaredCustomPrime imgMain;
         private ImageView imgNewSign;
+        private Integer baseHeight;
 
         public ViewHolder(View itemView) {
             super(itemView);
