@@ -139,7 +139,9 @@ public class AdapterBookDownloadList extends RecyclerView.Adapter<AdapterBookDow
                     break;
             }
 
-            holder.layoutContainer.setOnClickListener(view -> holder.checkBoxMain.toggle());
+            holder.layoutContainer.setOnClickListener(view -> {
+                if (holder.checkBoxMain.isEnabled()) holder.checkBoxMain.toggle();
+            });
 
             holder.checkBoxMain.setOnCheckedChangeListener((compoundButton, b) -> {
                 bookEpisodeBaseCheckableList.set(
