@@ -97,6 +97,7 @@ public class AdapterBookEpisodeList extends RecyclerView.Adapter<AdapterBookEpis
                 holder.downloadButtonProgressMain.setOnClickListener(v -> Utility.toastLong(context, context.getResources().getString(R.string.toast_premium_only)));
             } else if (BookDownloadController.isInDownloadings(bookBase, item)) {
                 holder.downloadButtonProgressMain.setIndeterminate();
+                holder.downloadButtonProgressMain.setOnClickListener(null);
                 BookDownloadController.registerListener(new BookDownloadListener() {
                     @Override
                     public void onBookBaseDownloadStateChanged(BookBase book, BookDownloadState downloadState, int downloadProgressPercentage) {
