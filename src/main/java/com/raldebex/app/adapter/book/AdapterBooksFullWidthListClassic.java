@@ -108,6 +108,10 @@ public class AdapterBooksFullWidthListClassic extends RecyclerView.Adapter<Adapt
             //---------------------------------------------------
             //----------------- Information Click ----------------
             //---------------------------------------------------
+            holder.txtBookDescription.setVisibility(View.GONE);
+            holder.layoutContainer_Information.setVisibility(View.VISIBLE);
+            holder.lottieAnimationViewMain.setVisibility(View.GONE);
+            holder.imgInfo.setImageResource(R.drawable.ic_info_outlined);
             holder.imgInfo.setOnClickListener(view -> {
 
                 if (holder.txtBookDescription.getVisibility() == View.VISIBLE) {
