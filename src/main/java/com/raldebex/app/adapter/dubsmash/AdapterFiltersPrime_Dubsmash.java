@@ -309,6 +309,20 @@ public class AdapterFiltersPrime_Dubsmash extends RecyclerView.Adapter<AdapterFi
         }
     }
 
+    @Override
+    public void onViewAttachedToWindow(@NonNull ViewHolder viewHolder) {
+        super.onViewAttachedToWindow(viewHolder);
+        int position = viewHolder.getAdapterPosition();
+        if (position >= 0 && position <= 2)
+            viewHolder.cameraView.open();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull ViewHolder viewHolder) {
+        super.onViewDetachedFromWindow(viewHolder);
+        viewHolder.cameraView.close();
+    }
+
     public Context getContext() {
         return context;
     }
