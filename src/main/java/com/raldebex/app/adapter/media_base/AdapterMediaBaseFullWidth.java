@@ -30,6 +30,7 @@ import com.raldebex.app.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class AdapterMediaBaseFullWidth extends RecyclerView.Adapter<AdapterMediaBaseFullWidth.ViewHolder> {
 
@@ -115,6 +116,7 @@ public class AdapterMediaBaseFullWidth extends RecyclerView.Adapter<AdapterMedia
         try {
 
             final MediaBase mediaBase = mediaList.get(position);
+            holder.boundMediaBase = mediaBase;
 
             final int deviceWidth = Utility.getDeviceWidth((Activity) context);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(deviceWidth,
@@ -165,6 +167,8 @@ public class AdapterMediaBaseFullWidth extends RecyclerView.Adapter<AdapterMedia
                         holder.downloadButtonProgressMain.setIndeterminate();
 
                         downloadManager.registerListenerForPostIdIfNotExits(mediaBase.getPostId(), (downloadStatus1, downloadPercent, postId) -> {
+                            if (!Objects.equals(holder.boundMediaBase.getPostId(), mediaBase.getPostId()))
+                                return;
                             switch (downloadStatus1) {
                                 case DOWNLOADING:
                                     holder.downloadButtonProgressMain.setDeterminate();
@@ -184,6 +188,8 @@ public class AdapterMediaBaseFullWidth extends RecyclerView.Adapter<AdapterMedia
                         holder.downloadButtonProgressMain.setVisibility(View.VISIBLE);
 
                         downloadManager.registerListenerForPostIdIfNotExits(mediaBase.getPostId(), (downloadStatus1, downloadPercent, postId) -> {
+                            if (!Objects.equals(holder.boundMediaBase.getPostId(), mediaBase.getPostId()))
+                                return;
                             switch (downloadStatus1) {
                                 case DOWNLOADING:
                                     holder.downloadButtonProgressMain.setDeterminate();
@@ -204,24 +210,27 @@ public class AdapterMediaBaseFullWidth extends RecyclerView.Adapter<AdapterMedia
                         break;
                 }
 
-                holder.downloadButtonProgressMain.addOnClickListener(new DownloadButtonProgress.OnClickListener() {
-                    @Override
-                    public void onIdleButtonClick(View v) {
+                if (holder.downloadClickListener == null) {
+                    holder.downloadClickListener = new DownloadButtonProgress.OnClickListener() {
+                        @Override
+                        public void onIdleButtonClick(View v) {
 
-                    }
+                        }
 
-                    @Override
-                    public void onCancelButtonClick(View v) {
-                        if (downloadManager != null)
-                            downloadManager.cancelDownload(mediaBase);
-                        holder.downloadButtonProgressMain.setVisibility(View.GONE);
-                    }
+                        @Override
+                        public void onCancelButtonClick(View v) {
+                            if (downloadManager != null && holder.boundMediaBase != null)
+                                downloadManager.cancelDownload(holder.boundMediaBase);
+                            holder.downloadButtonProgressMain.setVisibility(View.GONE);
+                        }
 
-                    @Override
-                    public void onFinishButtonClick(View v) {
+                        @Override
+                        public void onFinishButtonClick(View v) {
 
-                    }
-                });
+                        }
+                    };
+                    holder.downloadButtonProgressMain.addOnClickListener(holder.downloadClickListener);
+                }
             } else {
                 holder.downloadButtonProgressMain.setVisibility(View.GONE);
             }
@@ -279,6 +288,8 @@ public class AdapterMediaBaseFullWidth extends RecyclerView.Adapter<AdapterMedia
         ImageView imgOptions;
         ImageView imgNewSign;
         DownloadButtonProgress downloadButtonProgressMain;
+        MediaBase boundMediaBase;
+        DownloadButtonProgress.OnClickListener downloadClickListener;
         private final ViewHolderTouchHandler touchHandler;
         public ViewHolder(View itemView) {
             super(itemView);
