@@ -114,6 +114,7 @@ public class AdapterMediaBaseFullWidthDigitized extends RecyclerView.Adapter<Ada
                         holder.downloadButtonProgressMain.setVisibility(View.VISIBLE);
                         holder.downloadButtonProgressMain.setIndeterminate();
                         downloadManager.registerListenerForPostIdIfNotExits(mediaBase.getPostId(), (status,percent,errorMessage)->{
+                            if(!isBoundTo(holder, mediaBase)) return;
                             switch (status){
                                 case DOWNLOADING:
                                     holder.downloadButtonProgressMain.setDeterminate();
@@ -132,6 +133,7 @@ public class AdapterMediaBaseFullWidthDigitized extends RecyclerView.Adapter<Ada
                     case DOWNLOADING:{
                         holder.downloadButtonProgressMain.setVisibility(View.VISIBLE);
                         downloadManager.registerListenerForPostIdIfNotExits(mediaBase.getPostId(), (status,percent,errorMessage)->{
+                            if(!isBoundTo(holder, mediaBase)) return;
                             switch (status){
                                 case DOWNLOADING:
                                     holder.downloadButtonProgressMain.setDeterminate();
@@ -162,6 +164,7 @@ public class AdapterMediaBaseFullWidthDigitized extends RecyclerView.Adapter<Ada
 
                     @Override
                     public void onCancelButtonClick(View view) {
+                        if(!isBoundTo(holder, mediaBase)) return;
                         downloadManager.cancelDownload(mediaBase);
                         holder.downloadButtonProgressMain.setVisibility(View.GONE);
                     }
@@ -179,6 +182,11 @@ public class AdapterMediaBaseFullWidthDigitized extends RecyclerView.Adapter<Ada
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    private boolean isBoundTo(ViewHolder holder, MediaBase mediaBase){
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < mediaList.size() && mediaList.get(pos) == mediaBase;
     }
 
     private void setAnimationToView(View viewToAnimate){
