@@ -95,6 +95,10 @@ public class DownloadButtonProgress extends View {
         clickListeners.add(listener);
     }
 
+    public void removeOnClickListener(OnClickListener listener) {
+        clickListeners.remove(listener);
+    }
+
     public Drawable getIdleIcon() {
         return idleIcon;
     }

@@ -30,6 +30,7 @@ import com.raldebex.app.utils.ImageLoaderUtility;
 import com.raldebex.app.utils.Utility;
 
 import java.util.List;
+import java.util.Objects;
 
 
 public class AdapterSongMediaFullWidthReorder extends RecyclerView.Adapter<AdapterSongMediaFullWidthReorder.ViewHolder> implements ItemTouchHelperListener {
@@ -86,6 +87,7 @@ public class AdapterSongMediaFullWidthReorder extends RecyclerView.Adapter<Adapt
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         try {
             SongMedia songMedia = songMediaList.get(position);
+            holder.boundSongMedia = songMedia;
 
             int width = Utility.getDeviceWidth((Activity) context);
             holder.layoutContainer.setLayoutParams(new FrameLayout
@@ -158,6 +160,9 @@ public class AdapterSongMediaFullWidthReorder extends RecyclerView.Adapter<Adapt
                             holder.downloadButtonProgressMain.setVisibility(View.VISIBLE);
 
                             downloadManager.registerListenerForPostIdIfNotExits(songMedia.getPostId(), (status1, currentProgress, progressMessage) -> {
+                                if (holder.boundSongMedia == null || !Objects.equals(holder.boundSongMedia.getPostId(), songMedia.getPostId())) {
+                                    return;
+                                }
                                 switch (status1) {
 
                                     case DOWNLOADED:
@@ -188,6 +193,9 @@ public class AdapterSongMediaFullWidthReorder extends RecyclerView.Adapter<Adapt
                             holder.downloadButtonProgressMain.setIndeterminate();
 
                             downloadManager.registerListenerForPostIdIfNotExits(songMedia.getPostId(), (status12, currentProgress, progressMessage) -> {
+                                if (holder.boundSongMedia == null || !Objects.equals(holder.boundSongMedia.getPostId(), songMedia.getPostId())) {
+                                    return;
+                                }
                                 switch (status12) {
 
                                     case DOWNLOADED:
@@ -210,7 +218,10 @@ public class AdapterSongMediaFullWidthReorder extends RecyclerView.Adapter<Adapt
                             break;
                     }
 
-                    holder.downloadButtonProgressMain.addOnClickListener(new DownloadButtonProgress.OnClickListener() {
+                    if (holder.downloadClickListener != null) {
+                        holder.downloadButtonProgressMain.removeOnClickListener(holder.downloadClickListener);
+                    }
+                    holder.downloadClickListener = new DownloadButtonProgress.OnClickListener() {
                         @Override
                         public void onIdleButtonClick(View view) {
                         }
@@ -225,7 +236,8 @@ public class AdapterSongMediaFullWidthReorder extends RecyclerView.Adapter<Adapt
                         @Override
                         public void onFinishButtonClick(View view) {
                         }
-                    });
+                    };
+                    holder.downloadButtonProgressMain.addOnClickListener(holder.downloadClickListener);
 
                 } else {
                     holder.downloadButtonProgressMain.setVisibility(View.GONE);
@@ -259,6 +271,8 @@ public class AdapterSongMediaFullWidthReorder extends RecyclerView.Adapter<Adapt
 
         final private DownloadButtonProgress downloadButtonProgressMain;
 
+        private SongMedia boundSongMedia;
+        private DownloadButtonProgress.OnClickListener downloadClickListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
