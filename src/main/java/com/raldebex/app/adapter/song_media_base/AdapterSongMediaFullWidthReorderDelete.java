@@ -88,6 +88,7 @@ public class AdapterSongMediaFullWidthReorderDelete extends RecyclerView.Adapter
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         try {
             SongMedia songMedia = songMediaList.get(position);
+            holder.boundSongMedia = songMedia;
             final int width = Utility.getDeviceWidth((Activity) context);
             holder.layoutContainer.setLayoutParams(new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT));
 
@@ -173,6 +174,7 @@ public class AdapterSongMediaFullWidthReorderDelete extends RecyclerView.Adapter
                             holder.downloadButtonProgressMain.setVisibility(View.VISIBLE);
 
                             downloadManager.registerListenerForPostIdIfNotExits(songMedia.getPostId(), (status1, currentProgress, progressMessage) -> {
+                                if (holder.boundSongMedia != songMedia) return;
                                 switch (status1) {
 
                                     case DOWNLOADED:
@@ -203,6 +205,7 @@ public class AdapterSongMediaFullWidthReorderDelete extends RecyclerView.Adapter
                             holder.downloadButtonProgressMain.setIndeterminate();
 
                             downloadManager.registerListenerForPostIdIfNotExits(songMedia.getPostId(), (status12, currentProgress, progressMessage) -> {
+                                if (holder.boundSongMedia != songMedia) return;
                                 switch (status12) {
 
                                     case DOWNLOADED:
@@ -226,7 +229,10 @@ public class AdapterSongMediaFullWidthReorderDelete extends RecyclerView.Adapter
                             break;
                     }
 
-                    holder.downloadButtonProgressMain.addOnClickListener(new DownloadButtonProgress.OnClickListener() {
+                    if (holder.downloadClickListener != null) {
+                        holder.downloadButtonProgressMain.removeOnClickListener(holder.downloadClickListener);
+                    }
+                    holder.downloadClickListener = new DownloadButtonProgress.OnClickListener() {
                         @Override
                         public void onIdleButtonClick(View view) {
                         }
@@ -241,7 +247,8 @@ public class AdapterSongMediaFullWidthReorderDelete extends RecyclerView.Adapter
                         @Override
                         public void onFinishButtonClick(View view) {
                         }
-                    });
+                    };
+                    holder.downloadButtonProgressMain.addOnClickListener(holder.downloadClickListener);
 
                 } else {
                     holder.downloadButtonProgressMain.setVisibility(View.GONE);
@@ -275,6 +282,8 @@ public class AdapterSongMediaFullWidthReorderDelete extends RecyclerView.Adapter
         ImageView imgRemove;
 
         DownloadButtonProgress downloadButtonProgressMain;
+        DownloadButtonProgress.OnClickListener downloadClickListener;
+        SongMedia boundSongMedia;
 
 
         public ViewHolder(View itemView) {
