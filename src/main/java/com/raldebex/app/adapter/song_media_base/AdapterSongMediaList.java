@@ -183,7 +183,10 @@ public class AdapterSongMediaList extends RecyclerView.Adapter<AdapterSongMediaL
                         });
                         break;
                 }
-                holder.downloadButtonProgressMain.addOnClickListener(new DownloadButtonProgress.OnClickListener() {
+                if (holder.downloadClickListener != null) {
+                    holder.downloadButtonProgressMain.removeOnClickListener(holder.downloadClickListener);
+                }
+                holder.downloadClickListener = new DownloadButtonProgress.OnClickListener() {
                     @Override
                     public void onIdleButtonClick(View view) {
                     }
@@ -198,7 +201,8 @@ public class AdapterSongMediaList extends RecyclerView.Adapter<AdapterSongMediaL
                         downloadManager.cancelDownload(songMedia);
                         holder.downloadButtonProgressMain.setVisibility(View.GONE);
                     }
-                });
+                };
+                holder.downloadButtonProgressMain.addOnClickListener(holder.downloadClickListener);
 
             } else {
                 holder.downloadButtonProgressMain.setVisibility(View.GONE);
@@ -352,6 +356,7 @@ public class AdapterSongMediaList extends RecyclerView.Adapter<AdapterSongMediaL
         private final TextView txtMediaName;
         private final TextView txtArtistName;
         DownloadButtonProgress downloadButtonProgressMain;
+        DownloadButtonProgress.OnClickListener downloadClickListener;
 
 
         public ViewHolder(View itemView) {
