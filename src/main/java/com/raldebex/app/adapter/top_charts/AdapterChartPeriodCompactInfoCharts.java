@@ -54,6 +54,7 @@ public class AdapterChartPeriodCompactInfoCharts extends RecyclerView.Adapter<Ad
 
             holder.binding.txtMain.setText(chartPeriodInfoCompact.getDateStringForShow());
 
+            holder.binding.rdBtnMain.setOnCheckedChangeListener(null);
             holder.binding.rdBtnMain.setChecked(selectedWeekId != null &&
                     selectedWeekId.equals(chartPeriodInfoCompact.getId()));
             holder.binding.rdBtnMain.setOnCheckedChangeListener((compoundButton, isChecked)-> {
