@@ -127,6 +127,7 @@ class AdapterTvTimeline(internal val context: ActivityTVNew) : AdapterBase<TvVid
         if(!play.isNowPlaying) holder.binding.layoutContainerBody.setOnClickListener(timelineElementOnClickListener) else holder.binding.layoutContainerBody.setOnClickListener(null)
 
         if(!play.compactMediaList.isEmpty()){
+            holder.binding.imgMain.visibility = View.GONE
             val md = play.compactMediaList.firstOrNull { it.category == "MP3" }
             if(md?.postId != null){
                 if(md.raldebexMediaBase != null){
