@@ -193,8 +193,8 @@ class ViewHolderZapFeed(private val context: Context,val binding : LayoutItemNvZ
         try {
             this.timerMain = Timer().apply {
                 schedule(object : TimerTask() {
-                    override fun run() {
-                        if(this@ViewHolderZapFeed.timerMain == null) return
+                    override fun run() = synchronized(this@ViewHolderZapFeed) {
+                        if(this@ViewHolderZapFeed.timerMain == null) return@synchronized
                         this@ViewHolderZapFeed.player.postOnPlayerHandler {
                             if(this@ViewHolderZapFeed.player.currentPosition + this@ViewHolderZapFeed.extraDurationTime * PLAYER_DURATION_MS >= PLAYER_OFFSET_MS + PLAYER_DURATION_MS) {
                                 if(this@ViewHolderZapFeed.isViewShieldTouching) this@ViewHolderZapFeed.startExtraTimeAnimation() else this@ViewHolderZapFeed.onFinishListener?.run()
@@ -207,6 +207,7 @@ class ViewHolderZapFeed(private val context: Context,val binding : LayoutItemNvZ
         } catch (ex: Exception) { ex.printStackTrace() }
     }
 
+    @Synchronized
     private fun deactivateTimer() {
         val toBeCanceledTimer = this.timerMain ?: return
         
