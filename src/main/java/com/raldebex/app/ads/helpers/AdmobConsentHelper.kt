@@ -78,6 +78,7 @@ class AdmobConsentHelper(private val activity: Activity) {
 
             override fun onConsentFormError(reason: String?) {
                 Log.d(TAG, "onConsentFormError: flag-00: reason: $reason")
+                AdmobAdHelper.onConsentFormClosed(ConsentStatus.NON_PERSONALIZED, false)
             }
         }).withPersonalizedAdsOption().withNonPersonalizedAdsOption().withAdFreeOption().build()
         consentForm?.load()
