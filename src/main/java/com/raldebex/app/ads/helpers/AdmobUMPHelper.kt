@@ -26,7 +26,6 @@ class AdmobUMPHelper(private val activity: Activity) {
         val parameters = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false)
             .build()
         consentInformation = UserMessagingPlatform.getConsentInformation(activity)
-        consentInformation?.reset()
         consentInformation?.requestConsentInfoUpdate(
             activity,
             parameters,
