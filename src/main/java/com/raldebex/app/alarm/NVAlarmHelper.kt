@@ -70,8 +70,26 @@ class NVAlarmHelper(private val context: Context) {
         try {
             val db = AlarmTvVideoPlayNotificationDb(context)
             val all = db.getAllData()
+            all.forEach { alarm->
+                alarm.alertList.forEach { alert->
+                    val intent = alarmReceiverIntent
+                    intent.action=ACTION_TV_VIDEO_PLAY_NOTIFICATION
+                    alarmManager.cancel(PendingIntent.getBroadcast(context, alert.requestCode, intent, alarmReceiverFlags))
+                }
+            }
             all.forEach { it.updateOffline() }
             db.saveAllData(all)
+            all.forEach { alarm->
+                val json = alarm.toJson()
+                for(alert in alarm.alertList){
+                    val intent = alarmReceiverIntent
+                    intent.action=ACTION_TV_VIDEO_PLAY_NOTIFICATION
+                    intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
+                    intent.putExtra(KEY_EXTRA_JSON, json)
+                    val pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode, intent, alarmReceiverFlags)
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, alert.triggerEpochTimeMs, pendingIntent)
+                }
+            }
         }catch (e: Exception){
             e.printStackTrace()
             ErrorController.reportError2Firebase(e, context)
