@@ -40,6 +40,7 @@ abstract class NVAnalyticsDatabase: RoomDatabase() {
                             NVAnalyticsDatabase::class.java,
                             DATABASE_NAME
                         ).allowMainThreadQueries()
+                            .fallbackToDestructiveMigration()
                             .build()
                     }
                 }
