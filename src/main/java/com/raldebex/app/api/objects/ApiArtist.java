@@ -49,7 +49,7 @@ public class ApiArtist {
                 .setImageCoverLink(playerimage)
                 .setPostId(post_id);
         // Only links hosted on the service's own domain are used as the high quality source
-        if (high_quality.contains("raldebex.net"))
+        if (high_quality != null && high_quality.contains("raldebex.net"))
             emptySongMedia.setHQLink(high_quality);
 
 
