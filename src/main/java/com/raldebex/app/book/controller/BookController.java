@@ -107,6 +107,10 @@ public class BookController {
         try {
             final List<BookAuthorBase> bookAuthorBaseList = DBFollowedAuthors.getAllAuthors(context);
             final List<BookBase> result = new ArrayList<>();
+            if (bookAuthorBaseList.isEmpty()) {
+                if (listResultListener != null) listResultListener.onBookListResult(result);
+                return;
+            }
             for (BookAuthorBase bookAuthorBase : bookAuthorBaseList) {
                 TextAPICache textAPICache = new TextAPICache(context, new TextAPICacheListener() {
                     @Override
@@ -179,7 +183,7 @@ public class BookController {
 
                 @Override public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    if (listener != null) listener.onBookCompleted(null);
+                    if (listener != null) ExecutorUtils.runOnMainLooper(() -> listener.onBookCompleted(null));
                 }
             });
         } catch (Exception e) {
