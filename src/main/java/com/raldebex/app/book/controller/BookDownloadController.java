@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
 
@@ -198,10 +199,9 @@ public class BookDownloadController {
 
     public void cancel(BookBase bookBase) {
         // Cancel from queue
-        for (BookDownload bookDownload : downloadQueue) {
-            if (bookDownload.equalsBookById(bookBase)) {
-                downloadQueue.remove(bookDownload);
-                break;
+        for (Iterator<BookDownload> iterator = downloadQueue.iterator(); iterator.hasNext(); ) {
+            if (iterator.next().equalsBookById(bookBase)) {
+                iterator.remove();
             }
         }
 
@@ -238,6 +238,10 @@ public class BookDownloadController {
                 if (downloadState == BookDownloadState.DOWNLOADING && progress == PROGRESS_COMPLETED) {
                     Log.d(TAG, "updateInfo: flag-02");
                     DBOfflineBooks.addBookOfflineEpisode(context, bookBase, new BookOfflineEpisode(bookEpisodeBase, bookEpisodeDownload.getLocalFileAbsolutePath()));
+                    downloadingBooks.remove(bookDownload);
+                    break;
+                }
+                if (downloadState == BookDownloadState.NONE) {
                     downloadingBooks.remove(bookDownload);
                     break;
                 }
