@@ -47,7 +47,14 @@ public class DBOfflineBooks {
     }
 
     public static void addBookOfflineEpisode(Context context, BookBase bookBase, BookOfflineEpisode newEpisode) {
-        List<BookOffline> offlineBooks = getAllBookOfflines(context);
+        List<BookOffline> offlineBooks;
+        try {
+            initialize(context);
+            offlineBooks = Paper.book(BOOK_NAME).read(PAPER_NAME, new ArrayList<>());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
         try {
 
             for (BookOffline book : offlineBooks) {
