@@ -45,6 +45,7 @@ public class DBSubscribedBooks {
     public static void addBook(Context context, BookBase newBook) {
         initialize(context);
         List<BookBase> myBooks = getAllBooks(context);
+        Collections.reverse(myBooks);
         for (BookBase book : myBooks) {
             if (newBook.equalsById(book)) {
                 return;
@@ -57,6 +58,7 @@ public class DBSubscribedBooks {
     public static void removeBook(Context context, BookBase removeBook) {
         initialize(context);
         List<BookBase> myBooks = getAllBooks(context);
+        Collections.reverse(myBooks);
 
         for (int i = 0; i < myBooks.size(); i++) {
             if (myBooks.get(i).equalsById(removeBook)) {
@@ -81,6 +83,7 @@ public class DBSubscribedBooks {
     public static boolean toggleToSubscription(Context context, BookBase bookBase) {
         try {
             List<BookBase> myBooks = getAllBooks(context);
+            Collections.reverse(myBooks);
             for (BookBase book : myBooks) {
                 if (bookBase.equalsById(book)) {
                     myBooks.remove(book);
