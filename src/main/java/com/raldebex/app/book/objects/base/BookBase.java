@@ -414,10 +414,11 @@ public class BookBase {
 		}
 
 		if(this instanceof BookOffline) {
-			((BookOffline) this).getOfflineEpisodeList().stream()
+			consumer.accept(((BookOffline) this).getOfflineEpisodeList().stream()
 					.filter(f -> f.equalsByName(episode))
 					.findAny()
-					.ifPresent(o -> consumer.accept(o.getFileLinkLocal()));
+					.map(o -> o.getFileLinkLocal())
+					.orElse(null));
 			return;
 		}
 
