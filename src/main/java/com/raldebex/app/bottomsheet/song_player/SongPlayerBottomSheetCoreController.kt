@@ -360,8 +360,8 @@ class SongPlayerBottomSheetCoreController(
 
         val currentWidth = binding.layoutQuickAction.imgCloseQuickAction.layoutParams.width
         val targetWidth = activity.resources.getDimension(R.dimen.dimen_xv_large).toInt()
-        if (isPlaying.not() && currentWidth == 0) return
-        if (isPlaying && currentWidth == targetWidth) return
+        if (isPlaying && currentWidth == 0) return
+        if (isPlaying.not() && currentWidth == targetWidth) return
 
         //ready to animate
         val animator = if (isPlaying) {
