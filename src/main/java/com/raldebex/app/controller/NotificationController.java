@@ -840,9 +840,9 @@ public class NotificationController {
                 stopIntent.setPackage(context.getPackageName());
                 PendingIntent stopIntentPresented;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                    stopIntentPresented = PendingIntent.getBroadcast(context, 12345, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    stopIntentPresented = PendingIntent.getBroadcast(context, notificationId, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 else
-                    stopIntentPresented = PendingIntent.getBroadcast(context, 12345, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    stopIntentPresented = PendingIntent.getBroadcast(context, notificationId, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 switch (downloadStatus) {
                     case NONE :
@@ -970,7 +970,7 @@ public class NotificationController {
         Bitmap notificationIconBitmap = imageLink != null ? ImageLoaderUtility.loadImageSync(context, imageLink) : BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_stat_raldebex);
 
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
+                new NotificationCompat.Builder(context, NOTIFICATION_TV_ALERT_CHANNEL_ID)
                         .setContentIntent(resultPendingIntent)
                         .setOngoing(false)
                         .setAutoCancel(true)
