@@ -30,6 +30,7 @@ public final class ErrorController {
                 Throwable eraser = pendingList.remove(0);
                 shoot(eraser, context);
             }
+            if (e != null) shoot(e, context);
         }
     }
 
