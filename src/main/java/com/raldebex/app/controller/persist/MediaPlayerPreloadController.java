@@ -45,7 +45,7 @@ public final class MediaPlayerPreloadController
                 CACHE_MAIN = new SimpleCache(AUDIO_DIR_ROOT, new LeastRecentlyUsedCacheEvictor(MAX_MAIN_CACHE_FILE_SIZE_BYTES), new ExoDatabaseProvider(context));
 
             if (CACHE_ZAP == null)
-                CACHE_ZAP = new SimpleCache(new File(AUDIO_DIR_ROOT, "zap"), new LeastRecentlyUsedCacheEvictor(MAX_ZAP_CACHE_FILE_SIZE_BYTES), new ExoDatabaseProvider(context));
+                CACHE_ZAP = new SimpleCache(new File(context.getExternalCacheDir(), "audio-cache-zap"), new LeastRecentlyUsedCacheEvictor(MAX_ZAP_CACHE_FILE_SIZE_BYTES), new ExoDatabaseProvider(context));
         }
         catch (Exception e) { e.printStackTrace(); }
     }
@@ -57,7 +57,7 @@ public final class MediaPlayerPreloadController
             File AUDIO_DIR_ROOT = new File(context.getExternalCacheDir(), "audio-cache");
 
             if (CACHE_ZAP == null)
-                CACHE_ZAP = new SimpleCache(new File(AUDIO_DIR_ROOT, "zap"), new LeastRecentlyUsedCacheEvictor(MAX_ZAP_CACHE_FILE_SIZE_BYTES), new ExoDatabaseProvider(context));
+                CACHE_ZAP = new SimpleCache(new File(context.getExternalCacheDir(), "audio-cache-zap"), new LeastRecentlyUsedCacheEvictor(MAX_ZAP_CACHE_FILE_SIZE_BYTES), new ExoDatabaseProvider(context));
         }
         catch (Exception e) { e.printStackTrace(); }
     }
@@ -94,7 +94,7 @@ public final class MediaPlayerPreloadController
                         )
                         .cache();
             }
-            catch (IOException e)
+            catch (Exception e)
             {
                 e.printStackTrace();
             }
