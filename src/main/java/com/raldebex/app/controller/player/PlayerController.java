@@ -91,6 +91,7 @@ public class PlayerController {
             songMedia.getPlayableSongUrlAccordinglyAsync(context, dataSourceUrl ->
                     ExecutorUtils.tryRunOnMainLooper(() -> {
                         if (TextUtils.isEmpty(dataSourceUrl)) return;
+                        if (Player.currentPlayingSongMedia != songMedia) return;
                         Log.d(TAG, "play: flag-03-dataSourceUrl:    " + dataSourceUrl);
                         if (Player.currentPlayingSongMedia != null) {
                             Player.mediaPlayer.setMediaDurationListener(duration -> NVAnalytics.Companion
@@ -237,7 +238,7 @@ public class PlayerController {
     public static void stop() {
         Player.currentPlayingSongMedia = null;
         PlaylistManager.songMediaPlayList.clear();
-        Player.mediaPlayer.stop();
+        if (Player.mediaPlayer != null) Player.mediaPlayer.stop();
         PlayerController.deactivateTimer();
     }
 
