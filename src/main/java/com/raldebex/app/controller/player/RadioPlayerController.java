@@ -97,6 +97,7 @@ public class RadioPlayerController {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 Log.d(TAG, "onPrepared: flag-00");
+                if (!IS_PREPARING) return;
                 IS_PREPARING = false;
                 mp.start();
             }
@@ -195,8 +196,12 @@ public class RadioPlayerController {
     public static void pause() {
         if (Player.mediaPlayer == null) return;
         try {
-            Player.mediaPlayer.pause();
             deactivateTimer();
+            if (IS_PREPARING) {
+                IS_PREPARING = false;
+                return;
+            }
+            Player.mediaPlayer.pause();
         } catch (Exception e) {
             e.printStackTrace();
         }
