@@ -52,6 +52,7 @@ public class DownloadButtonProgressLabeled extends DownloadButtonProgress {
 
         // id of the label TextView
         int idTxtLabel = a.getResourceId(4, 0);
+        txtLabelId = idTxtLabel;
         if (idTxtLabel > 0) {
 
             try {
@@ -66,6 +67,23 @@ public class DownloadButtonProgressLabeled extends DownloadButtonProgress {
     }
 
     private TextView txtLabel = null;
+
+    private int txtLabelId;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (txtLabel == null && txtLabelId > 0) {
+            try {
+                txtLabel = (TextView) getRootView().findViewById(txtLabelId);
+                setTextAccordingly();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     private String labelIdleText = "IDLE";
     private String labelIndeterminateText = "INDETERMINATE";
@@ -185,6 +203,7 @@ public class DownloadButtonProgressLabeled extends DownloadButtonProgress {
                     }
 
                     txtLabel.setText(labelFinishText);
+                    return;
             }
 
             setLabelVisibilityActive(false);
