@@ -35,14 +35,13 @@ public class VideoCtrl extends MediaController {
     public void setAnchorView(View view) {
         super.setAnchorView(view);
 
-        if (btnSettings != null)
-            return;
-
-        btnSettings = new ImageButton(getContext());
-        btnSettings.setImageResource(R.drawable.exo_ic_settings);
-        btnSettings.setBackgroundColor(Color.TRANSPARENT);
-        btnSettings.setOnClickListener(v ->
-                new DialogVideoQualitySelector(getContext(), iVideoControl, videoMedia).show());
+        if (btnSettings == null) {
+            btnSettings = new ImageButton(getContext());
+            btnSettings.setImageResource(R.drawable.exo_ic_settings);
+            btnSettings.setBackgroundColor(Color.TRANSPARENT);
+            btnSettings.setOnClickListener(v ->
+                    new DialogVideoQualitySelector(getContext(), iVideoControl, videoMedia).show());
+        }
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP);
