@@ -70,6 +70,7 @@ class NVImageView @JvmOverloads constructor(
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 Log.w(TAG, "onLoadFailed: url: $url")
+                if (url == lastUrl) lastUrl = null
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {}
