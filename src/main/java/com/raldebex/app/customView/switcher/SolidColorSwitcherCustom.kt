@@ -1,13 +1,14 @@
 package com.raldebex.app.customView.switcher
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.widget.ViewSwitcher
 
 open class SolidColorSwitcherCustom(context: Context, attrs: AttributeSet) : ViewSwitcher(context, attrs) {
 
     open val currentColor: Int
-        get() = currentView.backgroundTintList?.defaultColor ?: defaultColor
+        get() = (currentView.background as? ColorDrawable)?.color ?: defaultColor
 
     open var defaultColor = 0
 
