@@ -439,7 +439,7 @@ public class DownloadDbManager {
                 downloadDao.deleteUserPlaylist(userPlaylistEntity);
             }
             //now delete all relations
-            downloadDao.deleteAllPlaylistSongMediaJoinEntities();
+            downloadDao.deleteAllUserPlaylistSongMediaJoinEntities();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -2310,8 +2310,8 @@ public class DownloadDbManager {
             database = getDatabase();
             DownloadDao downloadDao = database.downloadDao();
             //get first
-            ArtistEntity artistEntity1 = downloadDao.getArtistByPostId(item1.getName());
-            ArtistEntity artistEntity2 = downloadDao.getArtistByPostId(item2.getName());
+            ArtistEntity artistEntity1 = downloadDao.getArtistByPostId(item1.getPostId());
+            ArtistEntity artistEntity2 = downloadDao.getArtistByPostId(item2.getPostId());
             long artistId1 = artistEntity1.getId();
             long artistId2 = artistEntity2.getId();
 
