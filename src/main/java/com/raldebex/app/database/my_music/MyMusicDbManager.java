@@ -706,7 +706,7 @@ public class MyMusicDbManager {
             MyMusicDao dao = database.myMusicDao();
 
             for (Artist artist : artistList) {
-                ArtistEntity foundItem = dao.getArtistByName(artist.getPostId());
+                ArtistEntity foundItem = dao.getArtistByName(artist.getName());
                 if (foundItem == null) {
                     dao.insertArtist(ArtistEntity.convertArtistToArtistEntity(artist));
                 }
@@ -854,6 +854,8 @@ public class MyMusicDbManager {
             return toggleToMyMusic((Playlist) item);
         } else if (item instanceof Album) {
             return toggleToMyMusic((Album) item);
+        } else if (item instanceof SuggestedPlaylist) {
+            return toggleToMyMusic((SuggestedPlaylist) item);
         }
 
         return false;
@@ -1110,6 +1112,7 @@ public class MyMusicDbManager {
         deleteAllArtists();
         deleteAllSongMedias();
         deleteAllVideoMedias();
+        deleteAllPodcastMedias();
     }
 
     public void deleteAllSongMedias() {

@@ -39,4 +39,18 @@ public class MyMusicDbManagerTest {
         assertTrue(myMusic.getAllSongMedias().isEmpty());
         assertFalse(myMusic.isInMyMusic(song));
     }
+
+    @Test
+    public void clearingMyMusicAlsoRemovesSavedPodcasts() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestBackend.pointAppAtServer();
+        SongMedia podcast = MediaController.getCompletedSongMedia("1101");
+        MyMusicDbManager myMusic = new MyMusicDbManager(context);
+
+        assertTrue(myMusic.toggleToMyMusic(podcast));
+        assertEquals(1, myMusic.getAllPodcastMedias().size());
+
+        myMusic.deleteEverything();
+        assertTrue(myMusic.getAllPodcastMedias().isEmpty());
+    }
 }
