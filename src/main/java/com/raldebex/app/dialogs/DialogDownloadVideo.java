@@ -162,7 +162,8 @@ public class DialogDownloadVideo extends DialogCustomBackgroundTransparentBase {
             //--------- Set Alphas
             checkBox1080.setAlpha(0.4f);
             txt1080.setAlpha(0.4f);
-            layout480.callOnClick();
+            if (checkBox480.isEnabled()) layout480.callOnClick();
+            else layout720.callOnClick();
         }
         btnDownloadNow.setOnClickListener(view -> {
             //---------Check permission
