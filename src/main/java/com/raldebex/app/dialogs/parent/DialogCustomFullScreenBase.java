@@ -52,7 +52,7 @@ public abstract class DialogCustomFullScreenBase extends DialogCustomInitializab
 
             try{
                 if (getOwnerActivity() != null){
-                    int mActionBarHeight = getWindow().getAttributes().height;
+                    int mActionBarHeight = getOwnerActivity().getResources().getDisplayMetrics().heightPixels;
                     int statusBarHeight = Utility.getStatusBarHeight(getOwnerActivity());
                     getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, mActionBarHeight - statusBarHeight);
                 }
