@@ -178,8 +178,8 @@ public class DownloadManager
         {
             if (listenerList.get(i).second == libbyInterface)
             {
-                listenerList.remove(listenerList.get(i));
-                break;
+                listenerList.remove(i);
+                i--;
             }
         }
     }
@@ -264,6 +264,7 @@ public class DownloadManager
                         try
                         {
                             listenerList.remove(listenerList.get(i));
+                            i--;
                         }
                         catch (Exception e)
                         {
