@@ -31,8 +31,8 @@ public class FragmentArtistMore extends FragmentCustomized implements RecyclerVi
     //region Shared
     private static final String KEY_MORE_TYPE = "KEY_MORE_TYPE";
 
-    private static List<MediaBase> mediaBaseList;
-    private static List<Album> albumList;
+    private List<MediaBase> mediaBaseList;
+    private List<Album> albumList;
 
     public enum ArtistMoreType {
         SONG_MEDIA,
@@ -47,10 +47,10 @@ public class FragmentArtistMore extends FragmentCustomized implements RecyclerVi
 
     //region Others
     public static FragmentArtistMore getInstance(List<SongMedia> mediaBaseList) {
-        FragmentArtistMore.mediaBaseList = new ArrayList<>(mediaBaseList);
-        albumList = null;
-
         FragmentArtistMore fragment = new FragmentArtistMore();
+        fragment.mediaBaseList = new ArrayList<>(mediaBaseList);
+        fragment.albumList = null;
+
         Bundle bundle = new Bundle();
         bundle.putString(KEY_MORE_TYPE, ArtistMoreType.SONG_MEDIA.name());
         fragment.setArguments(bundle);
@@ -59,10 +59,10 @@ public class FragmentArtistMore extends FragmentCustomized implements RecyclerVi
     }
 
     public static FragmentArtistMore getInstanceChart(List<SongMedia> mediaBaseList, ArtistMoreType moreType) {
-        FragmentArtistMore.mediaBaseList = new ArrayList<>(mediaBaseList);
-        albumList = null;
-
         FragmentArtistMore fragment = new FragmentArtistMore();
+        fragment.mediaBaseList = new ArrayList<>(mediaBaseList);
+        fragment.albumList = null;
+
         Bundle bundle = new Bundle();
         bundle.putString(KEY_MORE_TYPE, moreType.name());
         fragment.setArguments(bundle);
@@ -71,10 +71,10 @@ public class FragmentArtistMore extends FragmentCustomized implements RecyclerVi
     }
 
     public static FragmentArtistMore getInstance(List<VideoMedia> mediaBaseList, boolean dontMatter) {
-        FragmentArtistMore.mediaBaseList = new ArrayList<>(mediaBaseList);
-        albumList = null;
-
         FragmentArtistMore fragment = new FragmentArtistMore();
+        fragment.mediaBaseList = new ArrayList<>(mediaBaseList);
+        fragment.albumList = null;
+
         Bundle bundle = new Bundle();
         bundle.putString(KEY_MORE_TYPE, ArtistMoreType.VIDEO_MEDIA.name());
         fragment.setArguments(bundle);
@@ -83,10 +83,10 @@ public class FragmentArtistMore extends FragmentCustomized implements RecyclerVi
     }
 
     public static FragmentArtistMore getInstance(List<Album> albumList, boolean dontMatter, boolean dontMatterAgain) {
-        FragmentArtistMore.albumList = albumList;
-        mediaBaseList = null;
-
         FragmentArtistMore fragment = new FragmentArtistMore();
+        fragment.albumList = albumList;
+        fragment.mediaBaseList = null;
+
         Bundle bundle = new Bundle();
         bundle.putString(KEY_MORE_TYPE, ArtistMoreType.ALBUM.name());
         fragment.setArguments(bundle);
