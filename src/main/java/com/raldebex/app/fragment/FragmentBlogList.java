@@ -153,7 +153,7 @@ public class FragmentBlogList extends FragmentCustomized implements PagedBaseRec
         if (blogList == null)
             return;
 
-        for (int i = 0, j = viewChangeFrom; j < 10 && i < blogList.size() && j < FragmentBlogList.this.blogList.size(); i++, j++) {
+        for (int i = 0, j = viewChangeFrom; i < PAGE_CONTENT_SIZE && i < blogList.size() && j < FragmentBlogList.this.blogList.size(); i++, j++) {
             FragmentBlogList.this.blogList.set(j, blogList.get(i));
         }
 
