@@ -325,9 +325,11 @@ public class FragmentPlaylist extends FragmentCustomized implements TextAPICache
                         ApiPlaylist.getPlaylistSongsSongMedias(apiPlaylist.getSONG_LIST()));
         if (apiPlaylist.getSONG_LIST() != null
                 && !MediaBase.equalsByMainContent(songMediasList, mediaList)) {
-            mediaList.clear();
-            mediaList.addAll(songMediasList);
-            ExecutorUtils.runOnMainLooper(this::fillRecyclerView);
+            ExecutorUtils.runOnMainLooper(() -> {
+                mediaList.clear();
+                mediaList.addAll(songMediasList);
+                fillRecyclerView();
+            });
         }
         ExecutorUtils.runOnMainLooper(this::refreshDownloadButtonProgressDownload);
     }
