@@ -54,6 +54,7 @@ public class FragmentPodcastMediaList extends FragmentCustomized implements Page
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_podcast_media_list, container, false);
+        mediaList.clear();
         pagedBaseRecyclerViewHandler = new PagedBaseRecyclerViewHandler(
                 "PODCASTS",
                 PAGE_CONTENT_SIZE,
