@@ -358,6 +358,7 @@ public class FragmentPopularPlaylist extends FragmentCustomized implements TextA
 
     @Override
     public void onCacheError(String dataLink, String dataName, Exception e) {
+        ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
         if (e instanceof InternetNotAvailableException) {
             Utility.showInternetNotAvailableError(getContext());
         }
