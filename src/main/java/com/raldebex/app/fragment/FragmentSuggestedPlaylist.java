@@ -140,6 +140,8 @@ public class FragmentSuggestedPlaylist extends FragmentCustomized implements Rec
         txtPlaylistName.setText(suggestedPlaylist.getName());
         txtMediaCount.setText(suggestedPlaylist.getCreationDatePreparedString());
 
+        refreshImgMyMusic();
+
         fillRecyclerView();
 
 
