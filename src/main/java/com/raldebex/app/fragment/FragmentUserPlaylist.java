@@ -333,6 +333,7 @@ public class FragmentUserPlaylist extends FragmentCustomized implements IHeaderB
             return;
         new DialogOptionMenu(getContext(), getActivity(), mediaBase, (mediaBaseRemoveEvent) -> {
             UserPlaylistController.removeSongMediaFromUserPlaylistByName(getContext(), (SongMedia) mediaBase, userPlaylist.getName());
+            userPlaylist = UserPlaylistController.getUserPlaylistByName(getContext(), userPlaylist.getName());
             refreshData();
         }, true).show();
     }

@@ -57,6 +57,19 @@ public class FragmentUserPlaylistTest {
     }
 
     @Test
+    public void removeFromARowsOptionsTakesTheSongOffTheRows() throws Exception {
+        View page = openStoredPlaylist();
+        RecyclerView rows = page.findViewById(R.id.recyclerViewMain);
+
+        row(rows, 1).findViewById(R.id.imgOptions).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutDeleteContainer).performClick();
+        runUntil(() -> rows.getAdapter().getItemCount() == 2 && row(rows, 1) != null);
+
+        assertEquals(Arrays.asList("Morning Light", "Paper Boats"), shownNames(rows));
+        assertEquals(Arrays.asList("Morning Light", "Paper Boats"), storedNames());
+    }
+
+    @Test
     public void dragMovesTheRowOnScreenAndInTheStoredOrder() throws Exception {
         View page = openStoredPlaylist();
         RecyclerView rows = page.findViewById(R.id.recyclerViewMain);
