@@ -171,12 +171,13 @@ public class FragmentBooksHome extends FragmentCustomized implements TextAPICach
             // Your Subscription
             yourSubscriptionBookList.clear();
             yourSubscriptionBookList.addAll(DBSubscribedBooks.getAllBooks(getContext()));
+            final List<BookBase> subscribedSnapshot = new ArrayList<>(yourSubscriptionBookList);
             new Thread(() -> {
                 if (!DBSubscribedBooks.isShouldUpdateSubscribedBooks() && adapterYourSubscription != null)
                     return;
                 List<BookBase> bookList = new ArrayList<>();
-                for (int i = 0; i < yourSubscriptionBookList.size(); i++) {
-                    BookBase book = BookController.getCompleteBook(getContext(), yourSubscriptionBookList.get(i));
+                for (int i = 0; i < subscribedSnapshot.size(); i++) {
+                    BookBase book = BookController.getCompleteBook(getContext(), subscribedSnapshot.get(i));
                     if (book != null)
                         bookList.add(book);
                 }
