@@ -129,6 +129,7 @@ class FragmentPlaylistHome : FragmentCustomized(), RecyclerViewPlaylistItemListe
         binding.recyclerViewGenreAndMoods.adapter = adapterGenreAndMoods
         binding.recyclerViewSelectedPlaylists.adapter = adapterSelectedPlaylists
         binding.recyclerViewFeaturedPlaylists.adapter = adapterFeaturedPlaylists
+        binding.recyclerViewUserPlaylists.adapter = adapterUserPlaylists
 
         binding.swipeRefreshLayoutMain.setOnRefreshListener {
             refreshData(true)
