@@ -210,7 +210,7 @@ public class FragmentSearchHome extends FragmentCustomized implements TextView.O
                     unsearchTimer();
 
                     //Search
-                    search(query);
+                    search(query.trim());
                     //Add New Search History
                     if (!TextUtils.isEmpty(editTxtSearch.getText().toString().trim()) && getContext() != null) {
                         SearchHistoryController.addNewHistory(getContext(), editTxtSearch.getText().toString().trim());
@@ -307,11 +307,16 @@ public class FragmentSearchHome extends FragmentCustomized implements TextView.O
 
     @Override
     public void onCacheLoaded(String url, String cacheName, String content) {
-        if (!editTxtSearch.getText().toString().trim().equals(cacheName)) return;
-        if (TextUtils.isEmpty(content)) return;
+        if (!editTxtSearch.getText().toString().trim().equals(cacheName) || TextUtils.isEmpty(content)) {
+            ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
+            return;
+        }
         ApiSearch apiSearch = GsonManager.gsonDefault.fromJson(content, ApiSearch.class);
 
-        if (apiSearch == null) return;
+        if (apiSearch == null) {
+            ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
+            return;
+        }
 
         ExecutorUtils.tryRunOnMainLooper(() -> {
             viewPagerMain.setAdapter(new SectionPageAdapter(getChildFragmentManager(), apiSearch.getSongMedias(), apiSearch.getVideoMedias(), apiSearch.getArtists(), apiSearch.getAlbums()));
