@@ -53,7 +53,9 @@ public class FragmentTopChartsHome extends FragmentCustomized implements Refresh
     @Override
     public void onRefresh() {
         try {
-            Fragment fr = pageAdapter.getItem(binding.viewPagerMain.getCurrentItem());
+            Fragment fr = getChildFragmentManager().findFragmentByTag("android:switcher:"
+                    + binding.viewPagerMain.getId() + ":"
+                    + pageAdapter.getItemId(binding.viewPagerMain.getCurrentItem()));
             if (fr instanceof Refreshable) {
                 ((Refreshable) fr).onRefresh();
             }
