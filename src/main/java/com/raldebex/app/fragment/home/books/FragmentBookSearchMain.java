@@ -189,7 +189,7 @@ public class FragmentBookSearchMain extends FragmentCustomized
                 Utility.hideKeyboard(getContext(), editTxtSearch);
 
                 unsearchTimer();
-                search(searchInput);
+                search(searchInput.trim());
 
                 if (!TextUtils.isEmpty(editTxtSearch.getText().toString().trim()))
                     if (getContext() != null) {
@@ -291,20 +291,23 @@ public class FragmentBookSearchMain extends FragmentCustomized
     public void onCacheLoaded(String s, String cacheName, String cacheData) {
         Log.d(TAG, "onCacheLoaded: flag-00");
 
-        if (!("BOOK-SEARCH_" + editTxtSearch.getText().toString()).trim().equals(cacheName)) {
+        if (!("BOOK-SEARCH_" + editTxtSearch.getText().toString().trim()).equals(cacheName)) {
             // cacheName is not the last searched query
+            ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
             return;
         }
 
         Log.d(TAG, "onCacheLoaded: flag-01");
 
         if (TextUtils.isEmpty(cacheData)) {
+            ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
             return;
         }
 
         Log.d(TAG, "onCacheLoaded: flag-02_cacheData:\n" + cacheData);
         ApiBookSearch apiBookSearch = ApiBookSearch.getFromJson(cacheData);
         if (apiBookSearch == null) {
+            ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
             return;
         }
 
@@ -312,6 +315,7 @@ public class FragmentBookSearchMain extends FragmentCustomized
         ExecutorUtils.runOnMainLooper(() -> {
             if (!isAdded()) {
                 // Fragment has not been attached yet.
+                DialogLoading.dismiss();
                 return;
             }
 
