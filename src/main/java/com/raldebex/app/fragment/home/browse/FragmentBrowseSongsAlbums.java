@@ -156,7 +156,7 @@ public class FragmentBrowseSongsAlbums extends FragmentCustomized
             return;
 
         int receivedItemCounter = 0;
-        for (int i = editFrom; i < PAGE_CONTENT_SIZE; i++, receivedItemCounter++) {
+        for (int i = editFrom; i < editFrom + PAGE_CONTENT_SIZE; i++, receivedItemCounter++) {
             if (receivedItemCounter >= newAlbums.size())
                 break;
             if (i >= albumList.size())
