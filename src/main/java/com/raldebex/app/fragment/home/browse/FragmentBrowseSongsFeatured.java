@@ -75,7 +75,7 @@ public class FragmentBrowseSongsFeatured extends FragmentCustomized
     @Override
     public void onResume() {
         super.onResume();
-        if (mediaList.size() == 0)
+        if (mediaList.size() == 0 || recyclerViewMain.getAdapter() == null)
             pagedBaseRecyclerViewHandler.loadMore();
     }
 
