@@ -67,6 +67,7 @@ public class FragmentBrowseSongsPopularAllTime extends FragmentCustomized implem
                 PagedBaseRecyclerViewHandler.PaginationMode.LIMITED,
                 this
         );
+        mediaList.clear();
 
         initializeViews(rootView);
 
