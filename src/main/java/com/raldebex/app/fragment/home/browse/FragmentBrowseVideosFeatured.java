@@ -66,7 +66,7 @@ public class FragmentBrowseVideosFeatured extends FragmentCustomized implements 
     @Override
     public void onResume() {
         super.onResume();
-        if (mediaList.size() == 0)
+        if (mediaList.size() == 0 || recyclerViewMain.getAdapter() == null)
             pagedBaseRecyclerViewHandler.loadMore();
     }
 
