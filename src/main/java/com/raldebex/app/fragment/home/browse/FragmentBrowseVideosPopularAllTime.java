@@ -87,7 +87,7 @@ public class FragmentBrowseVideosPopularAllTime extends FragmentCustomized imple
     @Override
     public void onResume() {
         super.onResume();
-        if (mediaList.size() == 0)
+        if (mediaList.size() == 0 || recyclerViewMain.getAdapter() == null)
             pagedBaseRecyclerViewHandler.loadMore();
     }
 
