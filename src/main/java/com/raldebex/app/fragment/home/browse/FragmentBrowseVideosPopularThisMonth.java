@@ -50,6 +50,7 @@ public class FragmentBrowseVideosPopularThisMonth extends FragmentCustomized imp
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_browse_videos_popular_this_month, container, false);
 
+        mediaList.clear();
         pagedBaseRecyclerViewHandler = new PagedBaseRecyclerViewHandler("VIDEOS_POPULAR_THIS_MONTH", PAGE_CONTENT_SIZE, PagedBaseRecyclerViewHandler.PaginationMode.LIMITED, this);
 
         initializeViews(v);
@@ -128,7 +129,7 @@ public class FragmentBrowseVideosPopularThisMonth extends FragmentCustomized imp
         if (videoMediaList.size() == 0) return;
 
         int indexForGetFromCacheData = 0;
-        for (int i = numberPositionEdited; i < PAGE_CONTENT_SIZE && indexForGetFromCacheData < videoMediaList.size() && i < mediaList.size(); i++, indexForGetFromCacheData++) {
+        for (int i = numberPositionEdited; i < numberPositionEdited + PAGE_CONTENT_SIZE && indexForGetFromCacheData < videoMediaList.size() && i < mediaList.size(); i++, indexForGetFromCacheData++) {
             mediaList.set(i, videoMediaList.get(indexForGetFromCacheData));
         }
 
