@@ -79,7 +79,7 @@ public class FragmentBrowseVideosPopularThisWeek extends FragmentCustomized impl
     public void onResume() {
         super.onResume();
 
-        if (mediaList.size() == 0)
+        if (mediaList.size() == 0 || recyclerViewMain.getAdapter() == null)
             pagedBaseRecyclerViewHandler.loadMore();
     }
 
@@ -128,7 +128,7 @@ public class FragmentBrowseVideosPopularThisWeek extends FragmentCustomized impl
         if (videoMediaList.size() == 0) return;
 
         int indexForGetFromCacheData = 0;
-        for (int i = numberPositionEdited; i < PAGE_CONTENT_SIZE && indexForGetFromCacheData < videoMediaList.size() && i < mediaList.size(); i++, indexForGetFromCacheData++) {
+        for (int i = numberPositionEdited; i < numberPositionEdited + PAGE_CONTENT_SIZE && indexForGetFromCacheData < videoMediaList.size() && i < mediaList.size(); i++, indexForGetFromCacheData++) {
             mediaList.set(i, videoMediaList.get(indexForGetFromCacheData));
         }
 
