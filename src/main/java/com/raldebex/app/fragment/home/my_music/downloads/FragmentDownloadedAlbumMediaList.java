@@ -180,6 +180,7 @@ public class FragmentDownloadedAlbumMediaList extends FragmentCustomized impleme
         if (getContext() == null) return;
         txtAlbumName.setText(album.getName());
         txtArtistName.setText(album.getArtistName());
+        refreshImgMyMusic();
 
         ImageLoaderUtility.loadImage(album.getImageLink(), imgMain, bitmap -> {
 
