@@ -234,7 +234,9 @@ public class FragmentDownloadedPlaylists extends FragmentCustomized implements R
         Log.d(TAG, "onEvent: flag-01-EventType:" + event.getEventType().name());
 
         if (event.getEventType() == EventBusEvent.EventType.EVENT_OPTION_CLICKED) {
-            openOptions();
+            if (getUserVisibleHint()) {
+                openOptions();
+            }
         } else if (event.getEventType() == EventBusEvent.EventType.EVENT_OFFLINE_MODE_TABS_REFRESH) {
             refreshData();
         }
