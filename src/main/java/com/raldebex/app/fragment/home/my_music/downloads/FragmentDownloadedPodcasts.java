@@ -271,7 +271,7 @@ public class FragmentDownloadedPodcasts
         if (eventBusEvent == null) return;
         Log.d(TAG, "onEvent: flag-01-EventType:" + eventBusEvent.getEventType().name());
 
-        if (eventBusEvent.getEventType() == EventBusEvent.EventType.EVENT_OPTION_CLICKED) {
+        if (eventBusEvent.getEventType() == EventBusEvent.EventType.EVENT_OPTION_CLICKED && getUserVisibleHint()) {
             openOptions();
 
         }
