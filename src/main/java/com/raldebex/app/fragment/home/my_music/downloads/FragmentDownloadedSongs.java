@@ -265,7 +265,7 @@ public class FragmentDownloadedSongs
         Log.d(TAG, "onEvent: flag-01-EventType:" + eventBusEvent.getEventType().name());
 
         if (eventBusEvent.getEventType() == EventBusEvent.EventType.EVENT_OPTION_CLICKED) {
-            openOptions();
+            if (getUserVisibleHint()) openOptions();
         } else if (eventBusEvent.getEventType() == EventBusEvent.EventType.EVENT_OFFLINE_MODE_TABS_REFRESH) {
             refreshData();
         }
