@@ -21,7 +21,9 @@ import com.raldebex.app.activity.player.ActivityVideoPlayerNew;
 import com.raldebex.app.controller.AppController;
 import com.raldebex.app.controller.media.MediaController;
 import com.raldebex.app.database.download.DownloadDbManager;
+import com.raldebex.app.dialogs.DialogAlertYesNo;
 import com.raldebex.app.dialogs.DialogDownloadVideo;
+import com.raldebex.app.dialogs.DialogOptionMenuMyMusic;
 import com.raldebex.app.fragment.home.my_music.downloads.FragmentDownloadedVideos;
 
 import org.junit.After;
@@ -79,5 +81,29 @@ public class VideoDownloadToMediaStoreTest {
         PlayerView view = downloaded.findViewById(R.id.playerViewMain);
         runUntil(() -> view.getPlayer() != null && view.getPlayer().getCurrentMediaItem() != null);
         assertEquals(uri, view.getPlayer().getCurrentMediaItem().playbackProperties.uri);
+    }
+
+    @Test
+    public void deleteAllInMyMusicVideosDeletesTheVideosAndKeepsTheDownloadedSongs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityMain activity = TestMediaStore.startApp();
+        DownloadDbManager downloads = new DownloadDbManager(app);
+        downloads.insertSongMedia(MediaController.getCompletedSongMedia("1001"));
+        downloads.insertVideoMedia(MediaController.getCompletedVideoMedia("2001"));
+
+        // My Music tab, its downloaded videos, the header's options: Delete all, Yes
+        activity.findViewById(R.id.navItemMyMusic).performClick();
+        runUntil(() -> activity.findViewById(R.id.layoutDownloadedVideos) != null);
+        activity.findViewById(R.id.layoutDownloadedVideos).performClick();
+        runUntil(() -> !activity.fragmentStackHelper.getFragmentStack().isEmpty()
+                && activity.fragmentStackHelper.getFragmentStack().peek() instanceof FragmentDownloadedVideos);
+        activity.findViewById(R.id.imgSettings_HeaderBase).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogOptionMenuMyMusic);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutDeleteContainer).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogAlertYesNo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+
+        runUntil(() -> downloads.getAllVideoMedias().isEmpty());
+        assertEquals(1, downloads.getAllSongMedias().size());
     }
 }

@@ -222,7 +222,13 @@ public class FragmentDownloadedVideos extends FragmentCustomized implements Recy
                     if (getContext() == null) {
                         return;
                     }
-                    new DownloadDbManager(getContext()).deleteAllSongMediasWithParents();
+                    DownloadDbManager downloadDbManager = new DownloadDbManager(getContext());
+                    List<VideoMedia> allVideoMedias = downloadDbManager.getAllVideoMedias();
+                    if (allVideoMedias != null) {
+                        for (VideoMedia videoMedia : allVideoMedias) {
+                            downloadDbManager.deleteMediaBase(videoMedia);
+                        }
+                    }
                     refreshData(false);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -239,7 +245,7 @@ public class FragmentDownloadedVideos extends FragmentCustomized implements Recy
         }
         Log.d(TAG, "onEvent: flag-01-EventType:" + eventBusEvent.getEventType().name());
 
-        if (eventBusEvent.getEventType() == EventBusEvent.EventType.EVENT_OPTION_CLICKED) {
+        if (eventBusEvent.getEventType() == EventBusEvent.EventType.EVENT_OPTION_CLICKED && getUserVisibleHint()) {
             openOptions();
         } else if (eventBusEvent.getEventType() == EventBusEvent.EventType.EVENT_OFFLINE_MODE_TABS_REFRESH) {
             refreshData();
