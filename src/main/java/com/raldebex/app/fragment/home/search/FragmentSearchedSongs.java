@@ -79,6 +79,7 @@ public class FragmentSearchedSongs extends FragmentCustomized implements Recycle
                 ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
             } catch (Exception e) {
                 e.printStackTrace();
+                ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
             }
         }).start();
     }
