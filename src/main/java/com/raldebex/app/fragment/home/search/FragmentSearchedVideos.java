@@ -78,6 +78,7 @@ public class FragmentSearchedVideos extends FragmentCustomized implements Recycl
                 ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
             } catch (Exception e) {
                 e.printStackTrace();
+                ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
             }
         }).start();
 
