@@ -37,6 +37,7 @@ class FragmentNVZap: FragmentCustomized(), IHeaderBaseTitled {
     private lateinit var feeder: NVZapFeeder;
     lateinit var adapterMain: AdapterNVZapFeed
     private lateinit var binding: FragmentZapBinding
+    private var isLoadingFeed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,12 +89,15 @@ class FragmentNVZap: FragmentCustomized(), IHeaderBaseTitled {
     }
 
     private fun loadMoreFeeds() {
+        if (isLoadingFeed) return
+        isLoadingFeed = true
         CoroutineScope(Dispatchers.IO).launch {
                 feeder.getMoreFeed(limit = FEED_LOADING_LIMIT).map {
                     ZappableSongMedia(it, false)
                 }.let {
                     withContext(Dispatchers.Main) {
                         adapterMain.addDataAuto(it)
+                        isLoadingFeed = false
                         if (currentVisibleItemIndex == 0) ExecutorUtils.postOnMainLooper({ prepareOnScreenZapViewHolder(0) }, 500L)
                     }
                 }
