@@ -49,6 +49,7 @@ class NVScaleLayoutManager private constructor(
     private var itemWidth = 0
     private var itemHeight = 0
     private var recyclerView: RecyclerView? = null
+    private var pendingPosition = RecyclerView.NO_POSITION
 
     private val isHorizontal get() = orientation == LinearLayout.HORIZONTAL
     private val interval get() = (if (isHorizontal) itemWidth else itemHeight) + itemSpace
@@ -95,6 +96,10 @@ class NVScaleLayoutManager private constructor(
             itemHeight = getDecoratedMeasuredHeight(scrap)
             recycler.recycleView(scrap)
         }
+        if (pendingPosition != RecyclerView.NO_POSITION && interval > 0) {
+            offset = nearestIndexOf(pendingPosition) * interval.toFloat()
+        }
+        pendingPosition = RecyclerView.NO_POSITION
         offset = boundOffset(offset)
         fill(recycler)
     }
@@ -115,6 +120,11 @@ class NVScaleLayoutManager private constructor(
     }
 
     override fun scrollToPosition(position: Int) {
+        if (itemWidth == 0 || itemHeight == 0) {
+            pendingPosition = position
+            requestLayout()
+            return
+        }
         if (interval <= 0) return
         offset = boundOffset(nearestIndexOf(position) * interval.toFloat())
         requestLayout()
