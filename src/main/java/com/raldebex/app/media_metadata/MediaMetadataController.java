@@ -54,12 +54,17 @@ public class MediaMetadataController {
       if (!tempFile.exists()) {
         return;
       }
-      if (!mainFile.delete()) {
-        return;
-      }
       saveImageAsFileAndGetAbsolutePath(songMedia.getImageCoverLink(), imageAbsolutePath ->
       {
         if (TextUtils.isEmpty(imageAbsolutePath)) {
+          tempFile.delete();
+          if (listener != null) {
+            listener.onFailure("Cover image unavailable");
+            listener.onFinish();
+          }
+          return;
+        }
+        if (!mainFile.delete()) {
           return;
         }
 
@@ -181,10 +186,9 @@ public class MediaMetadataController {
     
     ImageLoaderUtility.loadImage(context, link, loadedBitmap ->
     {
-      if (Utility.saveBitmapAsFile(loadedBitmap, file.getAbsolutePath())) {
-        if (stringConsumer != null)
-          stringConsumer.apply(file.getAbsolutePath());
-      }
+      boolean saved = Utility.saveBitmapAsFile(loadedBitmap, file.getAbsolutePath());
+      if (stringConsumer != null)
+        stringConsumer.apply(saved ? file.getAbsolutePath() : null);
     });
   }
   
