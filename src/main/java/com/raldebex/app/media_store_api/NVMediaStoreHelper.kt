@@ -127,6 +127,7 @@ class NVMediaStoreHelper private constructor() {
         val downloadDbManager = DownloadDbManager(context)
         val newDownloadedSongMedia = downloadDbManager.getSongMedia(songMedia.postId) ?: return
 
+        try {
         val newMediaLink = migrateSongMediaFile(context, songMedia, newDownloadedSongMedia.downloadLink, parent)
         if (newMediaLink != null) {
             val oldFile = File(newDownloadedSongMedia.downloadLink!!)
@@ -180,7 +181,9 @@ class NVMediaStoreHelper private constructor() {
             }
         }
 
-        downloadDbManager.updateMediaBase(newDownloadedSongMedia)
+        } finally {
+            downloadDbManager.updateMediaBase(newDownloadedSongMedia)
+        }
     }
 
     private suspend fun migratePodcastMediaIfNeeded(
@@ -323,11 +326,13 @@ class NVMediaStoreHelper private constructor() {
         Log.d(TAG, "migrateSongMediaFile: flag-05: oldUri=$oldUri")
 
         val inputStream = context.contentResolver.openInputStream(oldUri) ?: return null
-        Log.d(TAG, "migrateSongMediaFile: flag-06")
-        val outputStream = context.contentResolver.openOutputStream(newUri) ?: return null
-        Log.d(TAG, "migrateSongMediaFile: flag-07")
+        val bytesCopied = inputStream.use {
+            Log.d(TAG, "migrateSongMediaFile: flag-06")
+            val outputStream = context.contentResolver.openOutputStream(newUri) ?: return null
+            Log.d(TAG, "migrateSongMediaFile: flag-07")
 
-        val bytesCopied = IOUtils.copy(inputStream, outputStream)
+            outputStream.use { IOUtils.copy(inputStream, outputStream) }
+        }
         Log.d(TAG, "migrateSongMediaFile: flag-08: bytesCopied=$bytesCopied")
         if (bytesCopied <= 0) {
             return null
@@ -360,9 +365,11 @@ class NVMediaStoreHelper private constructor() {
         val oldUri = Uri.fromFile(file)
 
         val inputStream = context.contentResolver.openInputStream(oldUri) ?: return null
-        val outputStream = context.contentResolver.openOutputStream(newUri) ?: return null
+        val bytesCopied = inputStream.use {
+            val outputStream = context.contentResolver.openOutputStream(newUri) ?: return null
 
-        val bytesCopied = IOUtils.copy(inputStream, outputStream)
+            outputStream.use { IOUtils.copy(inputStream, outputStream) }
+        }
 
         return if (bytesCopied > 0) newUri else null
     }
