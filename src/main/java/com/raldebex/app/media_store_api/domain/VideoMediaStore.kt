@@ -10,6 +10,11 @@ open class VideoMediaStore() : MediaStoreBase()
     constructor(mediaStoreBase: MediaStoreBase) : this()
     {
         this.import(mediaStoreBase)
+
+        if (mediaStoreBase is VideoMediaStore)
+        {
+            artist = mediaStoreBase.artist
+        }
     }
 
     override fun import(mediaBase: MediaBase?): MediaStoreBase
