@@ -53,8 +53,10 @@ class NetworkHelper private constructor() {
                 .url(inputURL)
                 .build()
             val response: Response = client.newCall(request).execute()
-            if (response.isSuccessful) {
-                result = response.body?.contentLength()
+            response.use {
+                if (response.isSuccessful) {
+                    result = response.body?.contentLength()
+                }
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
