@@ -274,7 +274,7 @@ public class MediaBase {
         }
 
         return this.postId.equals(media.getPostId()) &&
-                this.mediaName.equals(media.getMediaName()) &&
+                TextUtils.equals(this.mediaName, media.getMediaName()) &&
                 this.dateAdded.equals(media.getDateAdded()) &&
                 this.artistName.equals(media.getArtistName()) &&
                 this.imageLink.equals(media.getImageLink()) &&
