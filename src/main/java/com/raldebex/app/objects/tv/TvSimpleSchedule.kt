@@ -40,6 +40,7 @@ data class TvSimpleSchedule internal constructor(
                             return
                         }
                     }
+            todaySchedules.lastOrNull()?.isNowPlaying = true
         }
     }
 
