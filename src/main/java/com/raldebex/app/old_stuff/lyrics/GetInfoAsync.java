@@ -39,7 +39,7 @@ public class GetInfoAsync extends AsyncTask<Object, Object, String> {
     public void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        listener.infoDone(id, new MediaInfo(songMedia));
+        if (listener != null) listener.infoDone(id, new MediaInfo(songMedia));
     }
 
     public interface AsyncGetInfoListener {
