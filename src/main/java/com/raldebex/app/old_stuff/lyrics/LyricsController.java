@@ -139,22 +139,26 @@ public class LyricsController implements ViewTreeObserver.OnGlobalLayoutListener
                             .build();
 
                     NVOkHttpClient client = new NVOkHttpClient();
+                    Dialog dialog = dialogSubmitLyrics;
 
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             e.printStackTrace();
+                            ExecutorUtils.runOnMainLooper(() -> Utility.toastLong(context, "Sending Failed! Please Try Again."));
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) {
-                            ExecutorUtils.runOnMainLooper(() -> Utility.toastLong(context, "Lyrics Has Been Sent!"));
+                            ExecutorUtils.runOnMainLooper(() -> {
+                                dialog.dismiss();
+                                Utility.toastLong(context, "Lyrics Has Been Sent!");
+                            });
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                dialogSubmitLyrics.dismiss();
             }
         });
 
