@@ -362,7 +362,7 @@ abstract class PaperDb<T : Any>(
     open fun removeAll(predicate: T.() -> Boolean): List<T> {
         init()
         return try {
-            getAllData().run {
+            readAllDataForUpdate().run {
                 val removedItems = if (isEmpty()) emptyList<T>() else filter(predicate).toMutableList().apply { this@run.removeAll(this) }
                 saveAllData(this)
                 removedItems.toMutableList()
@@ -389,7 +389,7 @@ abstract class PaperDb<T : Any>(
     open suspend fun removeAllAsync(predicate: T.() -> Boolean): List<T> {
         init()
         return try {
-            getAllDataAsync().run {
+            readAllDataForUpdate().run {
                 val removedItems = if (isEmpty()) emptyList<T>() else filter(predicate).toMutableList().apply { this@run.removeAll(this) }
                 saveAllDataAsync(this)
                 removedItems.toMutableList()
@@ -415,7 +415,7 @@ abstract class PaperDb<T : Any>(
     open fun removeFirst(predicate: T.() -> Boolean): T? {
         init()
         return try {
-            getAllData().run {
+            readAllDataForUpdate().run {
                 val removedItem = firstOrNull(predicate)?.also { remove(it) }
                 saveAllData(this)
                 removedItem
@@ -441,7 +441,7 @@ abstract class PaperDb<T : Any>(
     open suspend fun removeFirstAsync(predicate: T.() -> Boolean): T? {
         init()
         return try {
-            getAllDataAsync().run {
+            readAllDataForUpdate().run {
                 val removedItem = firstOrNull(predicate)?.also { remove(it) }
                 saveAllDataAsync(this)
                 removedItem
@@ -467,7 +467,7 @@ abstract class PaperDb<T : Any>(
     open fun removeLast(predicate: T.() -> Boolean): T? {
         init()
         return try {
-            getAllData().run {
+            readAllDataForUpdate().run {
                 val removedItem = lastOrNull(predicate)?.also { remove(it) }
                 saveAllData(this)
                 removedItem
@@ -493,7 +493,7 @@ abstract class PaperDb<T : Any>(
     open suspend fun removeLastAsync(predicate: T.() -> Boolean): T? {
         init()
         return try {
-            getAllDataAsync().run {
+            readAllDataForUpdate().run {
                 val removedItem = lastOrNull(predicate)?.also { remove(it) }
                 saveAllDataAsync(this)
                 removedItem
@@ -515,7 +515,7 @@ abstract class PaperDb<T : Any>(
     open fun insert(item: T) {
         init()
         try {
-            getAllData().run {
+            readAllDataForUpdate().run {
                 add(item)
                 saveAllData(this)
             }
@@ -535,7 +535,7 @@ abstract class PaperDb<T : Any>(
     open suspend fun insertAsync(item: T) {
         init()
         try {
-            getAllDataAsync().run {
+            readAllDataForUpdate().run {
                 add(item)
                 saveAllDataAsync(this)
             }
@@ -553,7 +553,7 @@ abstract class PaperDb<T : Any>(
     open fun insertAll(items: List<T>) {
         init()
         try {
-            getAllData().run {
+            readAllDataForUpdate().run {
                 addAll(items)
                 saveAllData(this)
             }
@@ -571,7 +571,7 @@ abstract class PaperDb<T : Any>(
     open suspend fun insertAllAsync(items: List<T>) {
         init()
         try {
-            getAllDataAsync().run {
+            readAllDataForUpdate().run {
                 addAll(items)
                 saveAllDataAsync(this)
             }
@@ -592,7 +592,7 @@ abstract class PaperDb<T : Any>(
     open fun insert(item: T, index: Int) {
         init()
         try {
-            getAllData().run {
+            readAllDataForUpdate().run {
                 add(index, item)
                 saveAllData(this)
             }
@@ -613,7 +613,7 @@ abstract class PaperDb<T : Any>(
     open suspend fun insertAsync(item: T, index: Int) {
         init()
         try {
-            getAllDataAsync().run {
+            readAllDataForUpdate().run {
                 add(index, item)
                 saveAllDataAsync(this)
             }
@@ -635,7 +635,7 @@ abstract class PaperDb<T : Any>(
     open fun insertFirst(item: T) {
         init()
         try {
-            getAllData().run {
+            readAllDataForUpdate().run {
                 add(0, item) // it will be added before first item.
                 saveAllData(this)
             }
@@ -657,7 +657,7 @@ abstract class PaperDb<T : Any>(
     open suspend fun insertFirstAsync(item: T) {
         init()
         try {
-            getAllDataAsync().run {
+            readAllDataForUpdate().run {
                 add(0, item) // it will be added before first item.
                 saveAllDataAsync(this)
             }
@@ -689,7 +689,7 @@ abstract class PaperDb<T : Any>(
         init()
         var result = false
         try {
-            getAllData().run {
+            readAllDataForUpdate().run {
                 firstOrNull(predicate)?.let {
                     remove(it)
                     saveAllData(this)
@@ -728,7 +728,7 @@ abstract class PaperDb<T : Any>(
         init()
         var result = false
         try {
-            getAllDataAsync().run {
+            readAllDataForUpdate().run {
                 firstOrNull(predicate)?.let {
                     remove(it)
                     saveAllDataAsync(this)
@@ -742,6 +742,14 @@ abstract class PaperDb<T : Any>(
             e.printStackTrace()
         }
         return result
+    }
+
+    /**
+     * Reads stored items and lets read errors propagate, so functions that save back never overwrite stored data.
+     */
+    private fun readAllDataForUpdate(): MutableList<T> {
+        init()
+        return Paper.book(bookName).read<MutableList<T>>(paperName) ?: mutableListOf()
     }
 
     // endregion
