@@ -9,10 +9,11 @@ class BassBoosterFxBase(private val priority: Int): IAudioFxBase {
 
     private var bassBoost: BassBoost = BassBoost(priority, currentSessionId)
 
-    internal val isSupported by lazy {
-        if (!enabled) return@lazy false
-        bassBoost.strengthSupported
-    }
+    internal val isSupported: Boolean
+        get() {
+            if (!enabled) return false
+            return bassBoost.strengthSupported
+        }
 
     private fun setupBassBoost(sessionId: Int, enabled: Boolean = true) {
         destroy()
