@@ -9,8 +9,13 @@ class EqualizerFxBase(private val priority: Int) : IAudioFxBase {
 
     private var equalizer: Equalizer = Equalizer(priority, currentSessionId)
 
-    internal val presets by lazy {
-        if (!enabled) return@lazy emptyList<Preset>()
+    private var presetsCache: List<Preset>? = null
+
+    internal val presets: List<Preset>
+        get() = presetsCache ?: loadPresets()
+
+    private fun loadPresets(): List<Preset> {
+        if (!enabled) return emptyList()
 
         val numberOfPresets = equalizer.numberOfPresets
         val items = mutableListOf<Preset>()
@@ -22,15 +27,17 @@ class EqualizerFxBase(private val priority: Int) : IAudioFxBase {
                 )
             )
         }
-        items
+        presetsCache = items
+        return items
     }
 
     internal var currentPreset: Preset? = null
 
     // Snapshot of the band states, kept for reading while the equalizer is disabled
     internal val currentBandStatesLazy by lazy {
+        val states = currentBandStates
         currentBandStatesLazyFilled = true
-        currentBandStates
+        states
     }
     private var currentBandStatesLazyFilled = false
 
@@ -95,7 +102,8 @@ class EqualizerFxBase(private val priority: Int) : IAudioFxBase {
     }
 
     override fun onAudioSessionIdChanged(sessionId: Int) {
-        setupEqualizer(sessionId)
+        if (enabled) setupEqualizer(sessionId)
+        else currentSessionId = sessionId
     }
 
     override fun destroy() {
