@@ -32,7 +32,8 @@ class LoudnessEnhancerFxBase: IAudioFxBase {
         }
 
     override fun onAudioSessionIdChanged(sessionId: Int) {
-        setupLoudnessEnhancer(sessionId)
+        if (enabled) setupLoudnessEnhancer(sessionId)
+        else currentAudioSessionId = sessionId
     }
 
     override fun destroy() {
