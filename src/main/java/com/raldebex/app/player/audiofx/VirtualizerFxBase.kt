@@ -55,7 +55,10 @@ open class VirtualizerFxBase(private val priority: Int) : IAudioFxBase {
         }
 
     override fun onAudioSessionIdChanged(sessionId: Int) {
-        setupVirtualizer(sessionId)
+        if (enabled)
+            setupVirtualizer(sessionId)
+        else
+            currentSessionId = sessionId
     }
 
     override fun destroy() {
