@@ -59,7 +59,7 @@ class PopupChartPeriodInfoSelector @JvmOverloads internal constructor(
             else -> ApiRaldebex.TopChartsApi.URLGenerator.getWeeks()    // fallback
         }
         TextApiCacheNew.getInstance().get(activity, mainCall, delegate = this)
-        TextAPICache(activity, this).get(ApiRaldebex.TopChartsApi.URLGenerator.getWeeks())
+        TextAPICache(activity, this).get(mainCall)
         binding?.let {
             popupBase = PopupBase(activity, it.root, true, true)
                 .also { popup -> popup.setWidth(activity, (2f / 3f), 0.5f) }
