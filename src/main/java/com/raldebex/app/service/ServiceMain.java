@@ -365,6 +365,10 @@ public class ServiceMain extends MediaBrowserServiceCompat {
         context = null;
         setReceiverCallActive(false);
         stopForeground(true);
+        if (mediaSession != null) {
+            mediaSession.release();
+            mediaSession = null;
+        }
     }
 
     private void updateMediaSession(SongMedia songMedia, boolean state) {
