@@ -142,7 +142,7 @@ public class SuggestedPlaylistTools {
                     break;
                 }
                 selectedSongMedia = boxes.get(i).getRelatedList().remove(0);
-            } while (selectedSongMedia.existsInList(selectedSongMediaList) && boxes.get(i).getRelatedList().size() > 0);
+            } while (selectedSongMedia.existsInList(selectedSongMediaList));
             if (selectedSongMedia != null) {
                 selectedSongMediaList.add(selectedSongMedia);
                 // Start over from the first box while more songs are needed and some are left.
