@@ -66,7 +66,7 @@ public class SPDatabase {
                 count++;
             }
         }
-        return count <= maxAvailable;
+        return count < maxAvailable;
     }
 
     public static void addSuggestedPlaylist(SuggestedPlaylist suggestedPlaylist) {
