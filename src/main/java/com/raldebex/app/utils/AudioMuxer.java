@@ -88,6 +88,9 @@ public class AudioMuxer {
             @Override
             public void onFailure(String message) {
                 Log.e(TAG, "createMp4FromStorage: onFailure: " + message);
+                deleteFrames(framesDirectory);
+                output.delete();
+                mainHandler.post(() -> processUpdateListener.OnProcessFinish(null));
             }
 
             @Override

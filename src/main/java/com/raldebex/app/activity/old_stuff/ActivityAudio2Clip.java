@@ -2857,6 +2857,10 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
                     @Override
                     public void OnProcessFinish(String path) {
                         layoutProcess.setVisibility(View.GONE);
+                        if (path == null) {
+                            Utility.toastShort(ActivityAudio2Clip.this, "Please try again later...");
+                            return;
+                        }
 
                         smFinal = path;
                         Final = smFinal;
@@ -2931,6 +2935,10 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
                         }
                         volume = null;
                         layoutProcess.setVisibility(View.GONE);
+                        if (path == null) {
+                            Utility.toastShort(ActivityAudio2Clip.this, "Please try again later...");
+                            return;
+                        }
 
                         smFinal = path;
                         Final = smFinal;
