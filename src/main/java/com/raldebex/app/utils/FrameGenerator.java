@@ -88,6 +88,7 @@ public class FrameGenerator {
     protected AppCompatActivity mActivity;
 
     private float[] rectHeights = new float[1024];
+    private Thread mLastSaveThread;
 
 
     public FrameGenerator(AppCompatActivity activity, final String pMusicPath, String type, long pVideoLenght, long pStartTime, Context context, Bitmap bitmap, String songName, String singerName, int customBackground, int linearBarColor, int pProgressColor, int songLenght, Bitmap bgBmp, ProcessUpdateListener progressUpdate, FrameType frameType) {
@@ -700,7 +701,8 @@ public class FrameGenerator {
 
 
     private void saveBitmapToStorage(final Bitmap imgVfbm, final int number) {
-        new Thread(new Runnable() {
+        final Thread previous = mLastSaveThread;
+        Thread saveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 File mFile1;
@@ -727,12 +729,22 @@ public class FrameGenerator {
                     mProcessUpdateListener.OnProcessUpdated((int) ((long) number * 5000 / mVideoLenght), 1);
                 }
 
+                if (previous != null) {
+                    try {
+                        previous.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+
                 if (number == mVideoLenght / 100) {
                     createVideo();
                 }
                 System.out.println("number : " + number + "  -  mvideolenght/100 : " + (mVideoLenght / 100));
             }
-        }).start();
+        });
+        mLastSaveThread = saveThread;
+        saveThread.start();
     }
 
     private void createVideo() {
