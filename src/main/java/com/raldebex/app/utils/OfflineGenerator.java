@@ -498,6 +498,7 @@ public class OfflineGenerator {
         } catch (IOException e) {
             bytes = null;
             e.printStackTrace();
+            return;
         }
 
         initPainting();
@@ -1041,7 +1042,7 @@ public class OfflineGenerator {
 
         }
 
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 String filename = i + ".jpg";
@@ -1067,7 +1068,7 @@ public class OfflineGenerator {
 
                 bmp.recycle();
             }
-        }).start();
+        }.run();
     }
 
 
