@@ -126,7 +126,7 @@ abstract class VisualizerBase @JvmOverloads constructor(
                 Handler(Looper.getMainLooper()).postDelayed({
                     //convert the transformed values to a logarithmic scale on the main thread
                     byteArray = ByteArray(newToTransformArray.size) {
-                        i -> (10 * log10(newToTransformArray[i])).toInt().toByte()
+                        i -> (10 * log10(abs(newToTransformArray[i]))).toInt().toByte()
                     }
                     onValuesUpdated()
                 }, BUFFER_DELAY_MS)
@@ -168,7 +168,7 @@ abstract class VisualizerBase @JvmOverloads constructor(
                 Handler(Looper.getMainLooper()).postDelayed({
                     //convert the transformed values to a logarithmic scale on the main thread
                     byteArray = ByteArray(newToTransformArray.size) {
-                        i -> (10 * log10(newToTransformArray[i])).toInt().toByte()
+                        i -> (10 * log10(abs(newToTransformArray[i]))).toInt().toByte()
                     }
                     onValuesUpdated()
                 }, BUFFER_DELAY_MS)
