@@ -104,7 +104,7 @@ public class TextAPICache {
 
                 if (result == null || result.first == null || result.second == null) {
                     getFromInternetUI(url, cacheName, forceOnline);
-                    return null;
+                    return this;
                 }
                 if (!TextUtils.isEmpty(result.first)) {
                     ir.dranenix.logger.Log.d(TAG, "get: flag-02");
@@ -144,6 +144,8 @@ public class TextAPICache {
                     String result = null;
                     try {
                         result = response.body().string();
+                        if (!response.isSuccessful())
+                            throw new IOException("HTTP " + response.code());
                         if (listener != null) {
                             listener.onCacheLoaded(url, cacheName, result);
                             updateCache(cacheName, result);
@@ -261,6 +263,7 @@ public class TextAPICache {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                error();
             }
         }
 
