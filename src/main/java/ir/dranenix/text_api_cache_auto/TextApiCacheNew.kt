@@ -30,6 +30,7 @@ class TextApiCacheNew private constructor() {
     @Volatile
     private var requestMap: HashMap<String, TextApiCacheNewDelegate> = HashMap()
 
+    @Synchronized
     private fun onNewRequest(url: String, cacheName: String?, delegate: TextApiCacheNewDelegate): Boolean {
         val cacheNameF = cacheName ?: url
         return if (requestMap[cacheNameF] === delegate)
@@ -41,6 +42,7 @@ class TextApiCacheNew private constructor() {
 
     }
 
+    @Synchronized
     internal fun onRequestEnded(url: String, cacheName: String?, delegate: TextApiCacheNewDelegate) {
         val cacheNameF = cacheName ?: url
             requestMap.remove(cacheNameF)
