@@ -153,7 +153,7 @@ public class PagedBaseRecyclerViewHandler implements TextAPICacheListener {
             try {
                 if(cacheName != null) {
                     int cachePageNumber = Utility.parseIntDefaultValue(cacheName.split(DIVIDER)[0], -1);
-                    if (cachePageNumber == nextPage - 1) {
+                    if (cachePageNumber == nextPage) {
                         isLoading = false;
                     }
                 }
