@@ -701,6 +701,8 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
     private String musicPath() {
         Log.d(TAG, "musicPath: flag-00");
         String _Download_Link = selectedMedia.getDownloadLink();
+        if (TextUtils.isEmpty(_Download_Link))
+            _Download_Link = TextUtils.isEmpty(selectedMedia.getLQLink()) ? selectedMedia.getHQLink() : selectedMedia.getLQLink();
         int r1 = _Download_Link.lastIndexOf(46);
         String mp3 = _Download_Link.substring(r1);
         return Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/m/" + selectedMedia.getPostId() + mp3;
@@ -1539,7 +1541,7 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
             String path_music = musicPath();
             //if Time Selected not as It is - Make new Music File With New Duration
             if (iTime != DURATION) {
-                String _Download_Link = selectedMedia.getDownloadLink();
+                String _Download_Link = path_music;
                 int r1 = _Download_Link.lastIndexOf(46);
                 String mp3 = _Download_Link.substring(r1);
                 String path_temp_music = Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/m/" + "temp_" + selectedMedia.getPostId() + mp3;
