@@ -716,6 +716,8 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
         }
 
         String _cover_link = selectedMedia.getImageCoverLink();
+        if (TextUtils.isEmpty(_cover_link))
+            return Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/p/" + selectedMedia.getPostId();
         int r2 = _cover_link.lastIndexOf(46);
         String png = _cover_link.substring(r2);
         return Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/p/" + selectedMedia.getPostId() + png;
