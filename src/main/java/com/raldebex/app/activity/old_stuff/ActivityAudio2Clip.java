@@ -1805,11 +1805,13 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(String message) {
-
+                cancelProcess();
             }
 
             @Override
             public void onFinish() {
+                if (iscnsel)
+                    return;
                 totalPercentage += 10;
                 progressBar.setProgress(totalPercentage);
                 progressBar.setText(String.valueOf(totalPercentage));
@@ -2526,6 +2528,8 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFinish() {
+                if (iscnsel)
+                    return;
                 totalPercentage += 10;
                 progressBar.setProgress(totalPercentage);
                 progressBar.setText(String.valueOf(totalPercentage));
