@@ -3307,6 +3307,7 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
 
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(Utility.getExternalApplicationAudio2ClipDirectory(ActivityAudio2Clip.this).getAbsolutePath() + "/p/" + selectedMedia.getPostId() + type).delete();
             }
 
             return null;
