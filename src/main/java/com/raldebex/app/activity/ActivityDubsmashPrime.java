@@ -1074,14 +1074,15 @@ public class ActivityDubsmashPrime extends AppCompatActivity implements View.OnC
                 String path = data.getExtras().getString("data");
                 File initialFile = new File(Final);
                 String getTime = new SimpleDateFormat("yyyy_MM_dd_HH.mm.ss").format(new Date());
-                Final = path + "/Raldebex" + " " + "Dubsmash" + "_" + getTime + ".mp4";
-                Utility.copyFile(initialFile, new File(Final));
+                String savedPath = path + "/Raldebex" + " " + "Dubsmash" + "_" + getTime + ".mp4";
+                Utility.copyFile(initialFile, new File(savedPath));
+                Final = savedPath;
                 Utility.notifyNewMediaSaved(ActivityDubsmashPrime.this, Final);
                 Toast.makeText(ActivityDubsmashPrime.this, "File Saved!", Toast.LENGTH_SHORT).show();
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                Utility.toastLong(this, "Failed to save video!");
             }
 
         }
