@@ -1379,9 +1379,9 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
                 Log.d(TAG, "onActivityResult: flag-DD:03_Final:     " + Final);
                 File newFile = new File(Final);
                 newDir = newDir + "/Sonora Music Clip_" + new SimpleDateFormat("yyyy_MM_dd_HH.mm.ss").format(new Date()) + ".mp4";
-                Final = newDir;
                 Log.d(TAG, "onActivityResult: flag-DD:04");
                 Utility.copyFile(newFile, new File(newDir));
+                Final = newDir;
                 Log.d(TAG, "onActivityResult: flag-DD:05");
                 Utility.notifyNewMediaSaved(this, newDir);
                 Log.d(TAG, "onActivityResult: flag-DD:06");
@@ -1393,6 +1393,7 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
             } catch (final Exception e) {
                 e.printStackTrace();
                 String excep = e.getMessage();
+                Utility.toastLong(this, "Failed to save video!");
             }
         } else if (requestCode == CODE_SELECT_IMAGE && resultCode == RESULT_OK) {
             Uri img = data.getData();
