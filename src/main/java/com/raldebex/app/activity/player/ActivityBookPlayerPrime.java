@@ -328,6 +328,7 @@ public class ActivityBookPlayerPrime extends AppCompatActivity implements Recycl
     }
 
     private void refreshSleepTimerStatus() {
+        handler.removeCallbacksAndMessages(null);
         boolean isActive = BookPlayerController.SleepTimer.isActive();
         if (isActive) {
             imgSleepTimer.setVisibility(View.GONE);
@@ -492,6 +493,7 @@ public class ActivityBookPlayerPrime extends AppCompatActivity implements Recycl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         BookDownloadController.removeListener(this);
     }
 
