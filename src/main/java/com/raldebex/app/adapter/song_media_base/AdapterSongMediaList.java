@@ -103,6 +103,7 @@ public class AdapterSongMediaList extends RecyclerView.Adapter<AdapterSongMediaL
     public void onBindViewHolder(ViewHolder holder, int position) {
         try {
             SongMedia songMedia = songMediaList.get(position);
+            holder.boundSongMedia = songMedia;
 
             holder.imgMain.setImageURL(songMedia.getImageCoverLink());
             holder.txtMediaName.setText(songMedia.getMediaName());
@@ -152,6 +153,7 @@ public class AdapterSongMediaList extends RecyclerView.Adapter<AdapterSongMediaL
                     case DOWNLOADING:
                         holder.downloadButtonProgressMain.setVisibility(View.VISIBLE);
                         downloadManager.registerListenerForPostIdIfNotExits(songMedia.getPostId(), (status, progress, downloadId) -> {
+                            if (holder.boundSongMedia != songMedia) return;
                             switch (status) {
                                 case DOWNLOADED:
                                     holder.downloadButtonProgressMain.setFinish();
@@ -169,6 +171,7 @@ public class AdapterSongMediaList extends RecyclerView.Adapter<AdapterSongMediaL
                         holder.downloadButtonProgressMain.setVisibility(View.VISIBLE);
                         holder.downloadButtonProgressMain.setIndeterminate();
                         downloadManager.registerListenerForPostIdIfNotExits(songMedia.getPostId(), (status, progress, downloadId) -> {
+                            if (holder.boundSongMedia != songMedia) return;
                             switch (status) {
                                 case DOWNLOADED:
                                     holder.downloadButtonProgressMain.setFinish();
@@ -357,6 +360,7 @@ public class AdapterSongMediaList extends RecyclerView.Adapter<AdapterSongMediaL
         private final TextView txtArtistName;
         DownloadButtonProgress downloadButtonProgressMain;
         DownloadButtonProgress.OnClickListener downloadClickListener;
+        SongMedia boundSongMedia;
 
 
         public ViewHolder(View itemView) {
