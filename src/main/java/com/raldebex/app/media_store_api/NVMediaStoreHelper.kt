@@ -198,6 +198,7 @@ class NVMediaStoreHelper private constructor() {
         val downloadDbManager = DownloadDbManager(context)
         val newDownloadedPodcastMedia = downloadDbManager.getPodcastMedia(podcastMedia.postId) ?: return
 
+        try {
         val newMediaLink = migrateSongMediaFile(context, podcastMedia, newDownloadedPodcastMedia.downloadLink,
             parent)
         if (newMediaLink != null) {
@@ -256,13 +257,16 @@ class NVMediaStoreHelper private constructor() {
             }
         }
 
-        downloadDbManager.updateMediaBase(newDownloadedPodcastMedia)
+        } finally {
+            downloadDbManager.updateMediaBase(newDownloadedPodcastMedia)
+        }
     }
 
     internal suspend fun migrateVideoMediaIfNeeded(context: Context, videoMedia: VideoMedia) {
         val downloadDbManager = DownloadDbManager(context)
         val newDownloadedVideoMedia = downloadDbManager.getVideoMedia(videoMedia.postId) ?: return
 
+        try {
         val newMediaLinkP480 = migrateVideoMediaFile(context, videoMedia, newDownloadedVideoMedia.p480Link)
         if (newMediaLinkP480 != null) {
             val oldFile480 = File(newDownloadedVideoMedia.p480Link!!)
@@ -284,7 +288,9 @@ class NVMediaStoreHelper private constructor() {
             oldFile1080.delete()
         }
 
-        downloadDbManager.updateMediaBase(newDownloadedVideoMedia)
+        } finally {
+            downloadDbManager.updateMediaBase(newDownloadedVideoMedia)
+        }
     }
 
     private fun migrateSongMediaFile(
