@@ -752,6 +752,7 @@ public class AppController {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        ExecutorUtils.runOnMainLooper(() -> Utility.toastLong(act, "Sending Failed! Please Try Again."));
                     }
 
                     @Override
@@ -759,6 +760,7 @@ public class AppController {
                         Log.d(TAG, "onResponse: flag-00_Response:\n" +
                                 response);
                         ExecutorUtils.runOnMainLooper(() -> {
+                            dialog.dismiss();
                             Utility.toastLong(act, "Email Has Been Sent!");
                         });
                     }
@@ -766,7 +768,6 @@ public class AppController {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            dialog.dismiss();
         });
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
