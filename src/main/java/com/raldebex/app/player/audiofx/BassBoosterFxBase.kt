@@ -42,7 +42,8 @@ class BassBoosterFxBase(private val priority: Int): IAudioFxBase {
         }
 
     override fun onAudioSessionIdChanged(sessionId: Int) {
-        setupBassBoost(sessionId)
+        if (enabled) setupBassBoost(sessionId)
+        else currentSessionId = sessionId
     }
 
     override fun destroy() {

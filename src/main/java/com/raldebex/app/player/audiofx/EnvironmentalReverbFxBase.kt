@@ -37,7 +37,8 @@ class EnvironmentalReverbFxBase(private val priority: Int): IAudioFxBase {
     internal var roomLevel = environmentalReverb.roomLevel
 
     override fun onAudioSessionIdChanged(sessionId: Int) {
-        setupEnvironmentalReverb(sessionId)
+        if (enabled) setupEnvironmentalReverb(sessionId)
+        else currentSessionId = sessionId
     }
 
     override fun destroy() {

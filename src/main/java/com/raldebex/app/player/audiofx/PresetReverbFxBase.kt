@@ -39,7 +39,10 @@ open class PresetReverbFxBase(private val priority: Int) : IAudioFxBase {
         }
 
     override fun onAudioSessionIdChanged(sessionId: Int) {
-        setupPresetReverb(sessionId)
+        if (enabled)
+            setupPresetReverb(sessionId)
+        else
+            currentSessionId = sessionId
     }
 
     override fun destroy() {
