@@ -25,12 +25,13 @@ open class VirtualizerFxBase(private val priority: Int) : IAudioFxBase {
 
     }
 
-    internal val isSupported: Boolean by lazy {
-        if (!enabled)
-            false
-        else
-            virtualizer.strengthSupported
-    }
+    internal val isSupported: Boolean
+        get() {
+            if (!enabled)
+                return false
+            else
+                return virtualizer.strengthSupported
+        }
 
     internal var strength: Short
         get() {
