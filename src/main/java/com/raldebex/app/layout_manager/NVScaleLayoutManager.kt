@@ -131,6 +131,10 @@ class NVScaleLayoutManager private constructor(
     }
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+        if (itemWidth == 0 || itemHeight == 0) {
+            scrollToPosition(position)
+            return
+        }
         if (interval <= 0) return
         val distance = ((nearestIndexOf(position) * interval - offset) / moveSpeed).roundToInt()
         if (isHorizontal) recyclerView.smoothScrollBy(distance, 0) else recyclerView.smoothScrollBy(0, distance)
