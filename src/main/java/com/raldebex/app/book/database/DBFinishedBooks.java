@@ -53,6 +53,7 @@ public class DBFinishedBooks {
 	public static void addBook(Context context, BookBase book) {
 		initialize(context);
 		List<BookBase> bookList = getAllBooks(context);
+		Collections.reverse(bookList);
 		for (BookBase b : bookList)
 			if (book.equalsById(b))
 				return;
@@ -63,6 +64,7 @@ public class DBFinishedBooks {
 	public static void removeBook(Context context, BookBase book) {
 		initialize(context);
 		List<BookBase> bookList = getAllBooks(context);
+		Collections.reverse(bookList);
 		for (int i = 0; i < bookList.size(); i++)
 			if (bookList.get(i).equalsById(book))  {
 				bookList.remove(i);
