@@ -43,6 +43,7 @@ public class DBFollowedAuthors {
 	
 	public static void addAuthor(Context context, BookAuthorBase author) {
 		List<BookAuthorBase> authorList = getAllAuthors(context);
+		Collections.reverse(authorList);
 		for (BookAuthorBase a : authorList)
 			if (a.equalsById(author))
 				return;
@@ -52,6 +53,7 @@ public class DBFollowedAuthors {
 	
 	public static void removeAuthor(Context context, BookAuthorBase author) {
 		List<BookAuthorBase> authorList = getAllAuthors(context);
+		Collections.reverse(authorList);
 		for (int i = 0; i < authorList.size(); i++)
 			if (authorList.get(i).equalsById(author))  {
 				authorList.remove(i);
@@ -75,6 +77,7 @@ public class DBFollowedAuthors {
 	
 	public static boolean toggleAuthor(Context context, BookAuthorBase author) {
 		List<BookAuthorBase> authorList = getAllAuthors(context);
+		Collections.reverse(authorList);
 		
 		for (int i = 0; i < authorList.size(); i++)
 			if (authorList.get(i).equalsById(author))  {
