@@ -66,6 +66,7 @@ public class DBOngoingBooks {
 	public static void addOrReplaceOngoingEpisode(Context context, BookBase book, BookOngoingEpisode episode) {
 		try {
 			List<BookOngoing> bookOngoingList = getAllBookOngoings(context);
+			Collections.reverse(bookOngoingList);
 			for (BookOngoing b : bookOngoingList)
 				if (b.getBook().equalsById(book)) {
 					for (int i = 0; i < b.getOngoingEpisodeList().size(); i++)
@@ -118,6 +119,7 @@ public class DBOngoingBooks {
 	
 	public static void removeBookEpisodeForBookIfExists(Context context, BookBase book, BookEpisodeBase episode) {
 		List<BookOngoing> bookOngoingList = getAllBookOngoings(context);
+		Collections.reverse(bookOngoingList);
 		for (BookOngoing b : bookOngoingList)
 			if (b.getBook().equalsById(book))
 				for (BookOngoingEpisode e : b.getOngoingEpisodeList())
@@ -131,6 +133,7 @@ public class DBOngoingBooks {
 	
 	public static void removeBookIfExists(Context context, BookBase book) {
 		List<BookOngoing> bookOngoingList = getAllBookOngoings(context);
+		Collections.reverse(bookOngoingList);
 		for (BookOngoing b : bookOngoingList)
 			if (b.getBook().equalsById(book)) {
 				bookOngoingList.remove(b);
