@@ -77,7 +77,14 @@ public class DBOfflineBooks {
     }
 
     public static void removeBookOffline(Context context, BookBase removeBook) {
-        List<BookOffline> offlineBooks = getAllBookOfflines(context);
+        List<BookOffline> offlineBooks;
+        try {
+            initialize(context);
+            offlineBooks = Paper.book(BOOK_NAME).read(PAPER_NAME, new ArrayList<>());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
 
         for (int i = 0; i < offlineBooks.size(); i++) {
             if (offlineBooks.get(i).equalsById(removeBook)) {
