@@ -151,7 +151,7 @@ public class FragmentPodcastMediaList extends FragmentCustomized implements Page
         List<SongMedia> songMediaList = ApiBrowse.getNewSongSongMedias(apiNewSongs);
         if (songMediaList.size() == 0) return;
         int i = 0;
-        for (int editingPosition = editFrom; editingPosition < PAGE_CONTENT_SIZE && i < songMediaList.size(); editingPosition++, i++) {
+        for (int editingPosition = editFrom; editingPosition < editFrom + PAGE_CONTENT_SIZE && i < songMediaList.size() && editingPosition < mediaList.size(); editingPosition++, i++) {
             mediaList.set(editingPosition, songMediaList.get(i));
         }
         adapterMain.updateAuto(mediaList);

@@ -165,7 +165,7 @@ public class FragmentBrowseSongsFeatured extends FragmentCustomized
 
         Log.d(TAG, "onChangePage: flag-UPDATE: receivedPage:" + receivedPage + " editFrom: " + editFrom);
         int receivedItemCounter = 0;
-        for (int i = editFrom; i < PAGE_CONTENT_SIZE; i++, receivedItemCounter++) {
+        for (int i = editFrom; i < editFrom + PAGE_CONTENT_SIZE; i++, receivedItemCounter++) {
             if (receivedItemCounter >= newSongs.size())
                 break;
             if (i >= mediaList.size())

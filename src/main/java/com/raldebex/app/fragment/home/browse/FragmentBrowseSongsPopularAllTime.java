@@ -176,7 +176,7 @@ public class FragmentBrowseSongsPopularAllTime extends FragmentCustomized implem
         //change items
         int songMediaListCounter = 0;
         int mediaListCounter = listItemsChangeStartIndex;
-        while (mediaListCounter < PAGE_CONTENT_SIZE && songMediaListCounter < songMediaList.size() &&
+        while (mediaListCounter < listItemsChangeStartIndex + PAGE_CONTENT_SIZE && songMediaListCounter < songMediaList.size() &&
                 mediaListCounter < mediaList.size()) {
             mediaList.set(mediaListCounter, songMediaList.get(songMediaListCounter));
 

@@ -177,7 +177,7 @@ public class FragmentBrowseSongsPopularThisMonth extends FragmentCustomized impl
         //change items
         int songMediaListCounter = 0;
         int mediaListCounter = listItemsChangeStartIndex;
-        while (mediaListCounter < PAGE_CONTENT_SIZE && songMediaListCounter < songMediaList.size() &&
+        while (mediaListCounter < listItemsChangeStartIndex + PAGE_CONTENT_SIZE && songMediaListCounter < songMediaList.size() &&
                 mediaListCounter < mediaList.size()) {
             mediaList.set(mediaListCounter, songMediaList.get(songMediaListCounter));
 

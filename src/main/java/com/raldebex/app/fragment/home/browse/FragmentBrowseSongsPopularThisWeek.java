@@ -179,7 +179,7 @@ public class FragmentBrowseSongsPopularThisWeek extends FragmentCustomized imple
         //change items
         int songMediaListCounter = 0;
         int mediaListCounter = listItemsChangeStartIndex;
-        while (mediaListCounter < PAGE_CONTENT_SIZE && songMediaListCounter < songMediaList.size() &&
+        while (mediaListCounter < listItemsChangeStartIndex + PAGE_CONTENT_SIZE && songMediaListCounter < songMediaList.size() &&
                 mediaListCounter < mediaList.size()) {
             mediaList.set(mediaListCounter, songMediaList.get(songMediaListCounter));
 

@@ -139,7 +139,7 @@ public class FragmentBrowseVideosFeatured extends FragmentCustomized implements 
 
         int from = newestStartMediaIndex;
         int to = 0;
-        for (; from < PAGE_CONTENT_SIZE && to < new_video_media.size() && from < mediaList.size(); from++, to++) {
+        for (; from < newestStartMediaIndex + PAGE_CONTENT_SIZE && to < new_video_media.size() && from < mediaList.size(); from++, to++) {
             mediaList.set(from, new_video_media.get(to));
         }
         adapterMain.updateAuto(mediaList);
