@@ -67,6 +67,7 @@ public class FragmentBrowseSongsPopularThisMonth extends FragmentCustomized impl
                 PagedBaseRecyclerViewHandler.PaginationMode.LIMITED,
                 this
         );
+        mediaList.clear();
 
         initializeViews(rootView);
 

@@ -69,6 +69,7 @@ public class FragmentBrowseSongsPopularThisWeek extends FragmentCustomized imple
                 PagedBaseRecyclerViewHandler.PaginationMode.LIMITED,
                 this
         );
+        mediaList.clear();
 
         initializeViews(rootView);
 
