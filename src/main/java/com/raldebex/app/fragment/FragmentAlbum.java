@@ -342,9 +342,11 @@ public class FragmentAlbum extends FragmentCustomized implements TextAPICacheLis
         }
         List<MediaBase> newMediaList = new ArrayList<>(ApiPlaylist.getPlaylistSongsSongMedias(playlist.getSONG_LIST()));
         if (playlist.getSONG_LIST() != null && !MediaBase.equalsByMainContent(newMediaList, mediaList)) {
-            mediaList.clear();
-            mediaList.addAll(newMediaList);
-            ExecutorUtils.runOnMainLooper(() -> fillRecyclerView());
+            ExecutorUtils.runOnMainLooper(() -> {
+                mediaList.clear();
+                mediaList.addAll(newMediaList);
+                fillRecyclerView();
+            });
         }
         ExecutorUtils.runOnMainLooper(() -> refreshDownloadButtonProgressDownload());
 

@@ -347,10 +347,11 @@ public class FragmentPopularPlaylist extends FragmentCustomized implements TextA
             return;
         }
 
-        mediaList.clear();
-        mediaList.addAll(songMediaList);
-
-        ExecutorUtils.runOnMainLooper(this::fillRecyclerView);
+        ExecutorUtils.runOnMainLooper(() -> {
+            mediaList.clear();
+            mediaList.addAll(songMediaList);
+            fillRecyclerView();
+        });
         ExecutorUtils.runOnMainLooper(this::refreshDownloadButtonProgressDownload);
         ExecutorUtils.runOnMainLooper(this::fillStaticViews);
         ExecutorUtils.runOnMainLooper(DialogLoading::dismiss);
