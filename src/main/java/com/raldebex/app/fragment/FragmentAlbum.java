@@ -296,6 +296,7 @@ public class FragmentAlbum extends FragmentCustomized implements TextAPICacheLis
         }
         txtAlbumName.setText(album.getName());
         txtArtistName.setText(album.getArtistName());
+        refreshImgMyMusic();
         ImageLoaderUtility.loadImage(album.getImageLink(), imgMain, (Bitmap bitmap) -> {
             Blurry.with(getContext())
                     .sampling(UIController.BLURRING_SAMPLING)
