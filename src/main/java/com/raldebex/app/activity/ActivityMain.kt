@@ -1528,23 +1528,23 @@ private suspend fun CoroutineScope.openMusicDeepLink(id: String?, main: Activity
 
 private suspend fun CoroutineScope.openVideoDeepLink(id: String?, main: ActivityMain) { ActivityMainDeepLinkClosure(main, "video", id ?: return).invoke(this) }
 
-private suspend fun CoroutineScope.deepLinkStep2(main: ActivityMain) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure2(main).invoke(this)
+private suspend fun CoroutineScope.deepLinkStep2(main: ActivityMain) = ActivityMainDeepLinkShowLoadingClosure(main).invoke(this)
 
-private suspend fun CoroutineScope.deepLinkStep3() = ActivityMainCheckDeepLinkAndShowAccordinglyClosure3().invoke(this)
+private suspend fun CoroutineScope.deepLinkStep3() = ActivityMainDeepLinkDismissLoadingClosure().invoke(this)
 
-private suspend fun CoroutineScope.deepLinkPlaylist(main: ActivityMain, playlist: Playlist) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure10(main, playlist).invoke(this)
+private suspend fun CoroutineScope.deepLinkPlaylist(main: ActivityMain, playlist: Playlist) = ActivityMainDeepLinkOpenPlaylistClosure(main, playlist).invoke(this)
 
-private suspend fun CoroutineScope.deepLinkVideo(main: ActivityMain, videoMedia: VideoMedia) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure7(main, videoMedia).invoke(this)
+private suspend fun CoroutineScope.deepLinkVideo(main: ActivityMain, videoMedia: VideoMedia) = ActivityMainDeepLinkOpenVideoClosure(main, videoMedia).invoke(this)
 
-private suspend fun CoroutineScope.deepLinkBlog(main: ActivityMain, blog: Blog) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure9(main, blog).invoke(this)
+private suspend fun CoroutineScope.deepLinkBlog(main: ActivityMain, blog: Blog) = ActivityMainDeepLinkOpenBlogClosure(main, blog).invoke(this)
 
-private suspend fun CoroutineScope.deepLinkMp3(main: ActivityMain, songMedia: SongMedia) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure5(main, songMedia).invoke(this)
+private suspend fun CoroutineScope.deepLinkMp3(main: ActivityMain, songMedia: SongMedia) = ActivityMainDeepLinkOpenSongClosure(main, songMedia).invoke(this)
 
-private suspend fun CoroutineScope.deepLinkPodcast(main: ActivityMain, songMedia: SongMedia) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure6(main, songMedia).invoke(this)
+private suspend fun CoroutineScope.deepLinkPodcast(main: ActivityMain, songMedia: SongMedia) = ActivityMainDeepLinkOpenPodcastClosure(main, songMedia).invoke(this)
 
-private suspend fun CoroutineScope.deepLinkArtist(main: ActivityMain, artist: Artist) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure8(main, artist).invoke(this)
+private suspend fun CoroutineScope.deepLinkArtist(main: ActivityMain, artist: Artist) = ActivityMainDeepLinkOpenArtistClosure(main, artist).invoke(this)
 
-private suspend fun CoroutineScope.deepLinkAlbum(main: ActivityMain, album: Album) = ActivityMainCheckDeepLinkAndShowAccordinglyClosure11(main, album).invoke(this)
+private suspend fun CoroutineScope.deepLinkAlbum(main: ActivityMain, album: Album) = ActivityMainDeepLinkOpenAlbumClosure(main, album).invoke(this)
 
 // Moves downloads that still sit in public storage into the app's scoped storage.
 private fun migrationJob(main: ActivityMain) = DownloadDbManager(main).migrateAllDownloadedContentsIntoScopedStorage()

@@ -3,7 +3,7 @@ package com.raldebex.app.activity
 import com.raldebex.app.customView.DialogLoading
 import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityMainCheckDeepLinkAndShowAccordinglyClosure3 : suspend (CoroutineScope) -> Unit {
+internal class ActivityMainDeepLinkDismissLoadingClosure : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         DialogLoading.dismiss()
     }

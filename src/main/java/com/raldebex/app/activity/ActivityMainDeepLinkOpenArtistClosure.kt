@@ -5,7 +5,7 @@ import com.raldebex.app.objects.Artist
 import com.raldebex.app.utils.Utility
 import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityMainCheckDeepLinkAndShowAccordinglyClosure8(
+internal class ActivityMainDeepLinkOpenArtistClosure(
     private val main: ActivityMain,
     private val artist: Artist
 ) : suspend (CoroutineScope) -> Unit {

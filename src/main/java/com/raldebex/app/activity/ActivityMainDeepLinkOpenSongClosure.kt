@@ -4,7 +4,7 @@ import com.raldebex.app.controller.AppController
 import com.raldebex.app.objects.SongMedia
 import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityMainCheckDeepLinkAndShowAccordinglyClosure5(
+internal class ActivityMainDeepLinkOpenSongClosure(
     private val main: ActivityMain,
     private val mediaBase: SongMedia
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import com.raldebex.app.fragment.FragmentAlbum
 import com.raldebex.app.objects.Album
 import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityMainCheckDeepLinkAndShowAccordinglyClosure11(
+internal class ActivityMainDeepLinkOpenAlbumClosure(
     private val main: ActivityMain,
     private val album: Album
 ) : suspend (CoroutineScope) -> Unit {

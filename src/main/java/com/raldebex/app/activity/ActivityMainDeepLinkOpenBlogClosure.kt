@@ -4,7 +4,7 @@ import com.raldebex.app.controller.AppController
 import com.raldebex.app.objects.Blog
 import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityMainCheckDeepLinkAndShowAccordinglyClosure9(
+internal class ActivityMainDeepLinkOpenBlogClosure(
     private val main: ActivityMain,
     private val blog: Blog
 ) : suspend (CoroutineScope) -> Unit {

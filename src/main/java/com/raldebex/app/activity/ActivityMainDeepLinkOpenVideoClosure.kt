@@ -4,7 +4,7 @@ import com.raldebex.app.controller.AppController
 import com.raldebex.app.objects.VideoMedia
 import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityMainCheckDeepLinkAndShowAccordinglyClosure7(
+internal class ActivityMainDeepLinkOpenVideoClosure(
     private val main: ActivityMain,
     private val mediaBase: VideoMedia
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import com.raldebex.app.fragment.FragmentPlaylist
 import com.raldebex.app.objects.Playlist
 import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityMainCheckDeepLinkAndShowAccordinglyClosure10(
+internal class ActivityMainDeepLinkOpenPlaylistClosure(
     private val main: ActivityMain,
     private val playlist: Playlist
 ) : suspend (CoroutineScope) -> Unit {
