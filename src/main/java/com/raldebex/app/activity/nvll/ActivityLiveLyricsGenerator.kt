@@ -86,7 +86,7 @@ class ActivityLiveLyricsGenerator : AppCompatActivity() {
 
                 withContext(
                     Dispatchers.Main,
-                    ActivityLiveLyricsGeneratorInitializeViewsClosure1x1x1(
+                    ActivityLiveLyricsGeneratorShowLoadedLyricsClosure(
                         lyricsString,
                         this@ActivityLiveLyricsGenerator
                     )
@@ -136,7 +136,7 @@ class ActivityLiveLyricsGenerator : AppCompatActivity() {
         binding.btnDone.setOnClickListener {
             DialogLoading.show(this)
             CoroutineScope(Dispatchers.IO).launch(
-                block = ActivityLiveLyricsGeneratorInitializeViewsClosure9x1(this)
+                block = ActivityLiveLyricsGeneratorUploadLyricsClosure(this)
             )
         }
     }

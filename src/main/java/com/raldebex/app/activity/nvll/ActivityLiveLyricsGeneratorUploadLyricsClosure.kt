@@ -10,7 +10,7 @@ import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.RequestBody
 
-internal class ActivityLiveLyricsGeneratorInitializeViewsClosure9x1(
+internal class ActivityLiveLyricsGeneratorUploadLyricsClosure(
     private val activity: ActivityLiveLyricsGenerator
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.raldebex.app.customView.DialogLoading
 import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityLiveLyricsGeneratorInitializeViewsClosure1x1x1(
+internal class ActivityLiveLyricsGeneratorShowLoadedLyricsClosure(
     private val rawLyrics: String?,
     private val activity: ActivityLiveLyricsGenerator
 ) : suspend (CoroutineScope) -> Unit {

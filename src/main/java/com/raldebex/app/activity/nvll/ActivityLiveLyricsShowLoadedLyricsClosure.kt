@@ -5,7 +5,7 @@ import com.raldebex.app.activity.nvll.domain.NVLLv1
 import com.raldebex.app.customView.DialogLoading
 import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityLiveLyricsInitializeViewsClosure4x3(
+internal class ActivityLiveLyricsShowLoadedLyricsClosure(
     private val nvll: NVLLv1,
     private val activity: ActivityLiveLyrics
 ) : suspend (CoroutineScope) -> Unit {
