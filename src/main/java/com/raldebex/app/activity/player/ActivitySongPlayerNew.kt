@@ -569,7 +569,7 @@ class ActivitySongPlayerNew : AppCompatActivityPrime(), RecyclerViewMediaBaseIte
                 if (artistInfo != null) {
                     withContext(
                         Dispatchers.Main,
-                        ActivitySongPlayerNewRefreshExtraInfoClosure1x1x1(this@ActivitySongPlayerNew, artistInfo)
+                        ActivitySongPlayerNewShowExtraInfoArtistClosure(this@ActivitySongPlayerNew, artistInfo)
                     )
                 }
             }
@@ -596,7 +596,7 @@ class ActivitySongPlayerNew : AppCompatActivityPrime(), RecyclerViewMediaBaseIte
 
                 withContext(
                     Dispatchers.Main,
-                    ActivitySongPlayerNewRefreshExtraInfoClosure1x2x1(this@ActivitySongPlayerNew, lyrics)
+                    ActivitySongPlayerNewShowExtraInfoLyricsClosure(this@ActivitySongPlayerNew, lyrics)
                 )
             }
         }
@@ -620,7 +620,7 @@ class ActivitySongPlayerNew : AppCompatActivityPrime(), RecyclerViewMediaBaseIte
 
                 withContext(
                     Dispatchers.Main,
-                    ActivitySongPlayerNewRefreshExtraInfoClosure1x3x1(this@ActivitySongPlayerNew, description)
+                    ActivitySongPlayerNewShowExtraInfoCreditsClosure(this@ActivitySongPlayerNew, description)
                 )
             }
         }

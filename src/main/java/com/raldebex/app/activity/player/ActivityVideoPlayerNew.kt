@@ -357,7 +357,7 @@ class ActivityVideoPlayerNew : AppCompatActivityPrime(), TextAPICacheListener,
 
                 withContext(
                     Dispatchers.Main,
-                    ActivityVideoPlayerNewCompleteCurrentVideoMediaClosure1x1x1(this@ActivityVideoPlayerNew)
+                    ActivityVideoPlayerNewReplayIfAutoPlayClosure(this@ActivityVideoPlayerNew)
                 )
             }
         }
@@ -414,7 +414,7 @@ class ActivityVideoPlayerNew : AppCompatActivityPrime(), TextAPICacheListener,
                     .setMediaSourceFactory(defaultMediaSourceFactory)
                     .setLoadControl(loadControl)
                     .build()
-                player?.addListener(ActivityVideoPlayerNewPlayTheCurrentVideoMediaClosure1x1x2(this@ActivityVideoPlayerNew))
+                player?.addListener(ActivityVideoPlayerNewExitFullScreenOnEndClosure(this@ActivityVideoPlayerNew))
 
                 AppController.playerPause(this)
                 AppController.radioPlayerPause(this)

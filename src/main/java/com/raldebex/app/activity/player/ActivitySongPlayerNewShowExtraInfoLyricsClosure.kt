@@ -4,7 +4,7 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
 // Shows or hides the lyrics section of the extra info panel.
-internal class ActivitySongPlayerNewRefreshExtraInfoClosure1x2x1(
+internal class ActivitySongPlayerNewShowExtraInfoLyricsClosure(
     private val activity: ActivitySongPlayerNew,
     private val lyrics: String?
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.google.android.exoplayer2.Player
 
-class ActivityVideoPlayerNewPlayTheCurrentVideoMediaClosure1x1x2 internal constructor(private val activity: ActivityVideoPlayerNew) :
+class ActivityVideoPlayerNewExitFullScreenOnEndClosure internal constructor(private val activity: ActivityVideoPlayerNew) :
     Player.Listener {
 
     override fun onPlaybackStateChanged(state: Int) {

@@ -4,7 +4,7 @@ import com.raldebex.app.controller.persist.PreferencesController
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityVideoPlayerNewCompleteCurrentVideoMediaClosure1x1x1(
+internal class ActivityVideoPlayerNewReplayIfAutoPlayClosure(
     private val activity: ActivityVideoPlayerNew
 ) : suspend (CoroutineScope) -> Unit {
 

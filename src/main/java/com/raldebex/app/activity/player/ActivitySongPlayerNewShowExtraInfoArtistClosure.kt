@@ -8,7 +8,7 @@ import com.raldebex.app.utils.Utility
 import kotlinx.coroutines.CoroutineScope
 
 // Fills the artist section of the extra info panel.
-internal class ActivitySongPlayerNewRefreshExtraInfoClosure1x1x1(
+internal class ActivitySongPlayerNewShowExtraInfoArtistClosure(
     private val activity: ActivitySongPlayerNew,
     private val artist: Artist
 ) : suspend (CoroutineScope) -> Unit {

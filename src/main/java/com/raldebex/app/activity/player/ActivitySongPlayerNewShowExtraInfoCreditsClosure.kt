@@ -4,7 +4,7 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
 // Shows or hides the credits section of the extra info panel.
-internal class ActivitySongPlayerNewRefreshExtraInfoClosure1x3x1(
+internal class ActivitySongPlayerNewShowExtraInfoCreditsClosure(
     private val activity: ActivitySongPlayerNew,
     private val description: String?
 ) : suspend (CoroutineScope) -> Unit {
