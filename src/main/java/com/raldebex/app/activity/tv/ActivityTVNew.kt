@@ -308,7 +308,7 @@ class ActivityTVNew: AppCompatActivityPrime(), Player.EventListener, TextApiCach
             if(delayMs < 0) return@launch
 
             timerTimeline = Timer(true).apply {
-                schedule(ActivityTVNewRefreshTimerTimelineClosure1x1(this@ActivityTVNew, videoPlayList), delayMs)
+                schedule(ActivityTVNewRefreshTimelineAtNextPlayClosure(this@ActivityTVNew, videoPlayList), delayMs)
             }
         }
     }

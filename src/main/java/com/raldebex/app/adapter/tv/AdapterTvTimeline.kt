@@ -140,7 +140,7 @@ class AdapterTvTimeline(internal val context: ActivityTVNew) : AdapterBase<TvVid
 
                     DialogLoading.show(context)
 
-                    CoroutineScope(Dispatchers.IO).launch(block = AdapterTvTimelineOnBindViewHolderClosure2x1(this@AdapterTvTimeline, musicPostId!!))
+                    CoroutineScope(Dispatchers.IO).launch(block = AdapterTvTimelinePlayAsMusicClosure(this@AdapterTvTimeline, musicPostId!!))
 
                 }
                 )
@@ -161,7 +161,7 @@ class AdapterTvTimeline(internal val context: ActivityTVNew) : AdapterBase<TvVid
                     View.OnClickListener {
                         DialogLoading.show(context)
 
-                        CoroutineScope(Dispatchers.IO).launch(block = AdapterTvTimelineOnBindViewHolderClosure4x1(this@AdapterTvTimeline, videoPostId!!))
+                        CoroutineScope(Dispatchers.IO).launch(block = AdapterTvTimelinePlayAsVideoClosure(this@AdapterTvTimeline, videoPostId!!))
                     }
                 )
             }else{

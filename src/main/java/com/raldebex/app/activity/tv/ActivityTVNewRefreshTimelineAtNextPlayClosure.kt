@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.TimerTask
 
-class ActivityTVNewRefreshTimerTimelineClosure1x1 internal constructor(private val activity: ActivityTVNew, private val videoPlayList : List<TvVideoPlay> ): TimerTask() {
+class ActivityTVNewRefreshTimelineAtNextPlayClosure internal constructor(private val activity: ActivityTVNew, private val videoPlayList : List<TvVideoPlay> ): TimerTask() {
     override fun run() {
         CoroutineScope(Dispatchers.Main).launch {
             activity.adapterTimeline.updateSelfAuto()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class AdapterTvTimelineOnBindViewHolderClosure2x1(
+internal class AdapterTvTimelinePlayAsMusicClosure(
     private val timeline: AdapterTvTimeline,
     private val musicPostId: String,
 ) : suspend (CoroutineScope) -> Unit {
@@ -19,6 +19,6 @@ internal class AdapterTvTimelineOnBindViewHolderClosure2x1(
             AppController.openMediaPlayerAuto(timeline.context, mediaInfo)
         }
 
-        withContext(Dispatchers.Main, AdapterTvTimelineOnBindViewHolderClosure2x1x2())
+        withContext(Dispatchers.Main, AdapterTvTimelineDismissLoadingClosure())
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class AdapterTvTimelineOnBindViewHolderClosure4x1(
+internal class AdapterTvTimelinePlayAsVideoClosure(
     private val timeline: AdapterTvTimeline,
     private val videoPostId: String,
 ) : suspend (CoroutineScope) -> Unit {
