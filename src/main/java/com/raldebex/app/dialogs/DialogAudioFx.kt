@@ -96,7 +96,7 @@ class DialogAudioFx(context: Context) : DialogCustomBackgroundTransparentBase(co
             eqBinding.txtAboveEqualizerBar.text = "${bandRange.convertActualLevelToSignedProgress(band.level)} db"
             eqBinding.txtBelowEqualizerBar.text = "${band.centerFrequencyKHz} Hz"
             eqBinding.seekBarMainEqualizerBar.setOnSeekBarChangeListener(
-                DialogAudioFxRefreshEqualizerBarsClosure1x1(band, bandRange, eqBinding))
+                DialogAudioFxApplyEqualizerBandClosure(band, bandRange, eqBinding))
 
             binding.layoutContainerEqualizerBars.addView(eqBinding.root)
         }
@@ -202,7 +202,7 @@ class DialogAudioFx(context: Context) : DialogCustomBackgroundTransparentBase(co
             context, android.R.layout.simple_spinner_dropdown_item,
             PresetReverbFxBase.Preset.values().map { it.displayName })
         binding.spinnerEnvironmentalReverbPresets.setSelection(reverb.preset.ordinal, false)
-        binding.spinnerEnvironmentalReverbPresets.onItemSelectedListener = DialogAudioFxInitializeViewsClosure12()
+        binding.spinnerEnvironmentalReverbPresets.onItemSelectedListener = DialogAudioFxApplyReverbPresetClosure()
 
         binding.switchEnvironmentalReverbEnable.setOnCheckedChangeListener { _, isChecked ->
             reverb.enabled = isChecked

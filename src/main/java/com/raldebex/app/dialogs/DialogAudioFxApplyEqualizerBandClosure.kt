@@ -14,7 +14,7 @@ import ir.dranenix.logger.Log
  *
  * @param bandRange The range that contains minimum and maximum level of the equalizer band.
  */
-internal class DialogAudioFxRefreshEqualizerBarsClosure1x1(
+internal class DialogAudioFxApplyEqualizerBandClosure(
     private val band: EqualizerFxBase.Band,
     private val bandRange: EqualizerFxBase.Range,
     private val eqBinding: LayoutItemEqualizerBarBinding
