@@ -214,7 +214,7 @@ class FragmentBrowseHome : FragmentCustomized(), RecyclerViewMediaBaseItemListen
 
     private fun refreshZappedSongs() {
         val context = context ?: return
-        CoroutineScope(Dispatchers.IO).launch(block = FragmentBrowseHomeRefreshZappedSongsClosure1x1(context, this))
+        CoroutineScope(Dispatchers.IO).launch(block = FragmentBrowseHomeLoadZappedSongsClosure(context, this))
     }
 
     override fun onRecyclerViewItemClick(media: MediaBase) {

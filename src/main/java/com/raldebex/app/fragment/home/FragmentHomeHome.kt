@@ -252,7 +252,7 @@ class FragmentHomeHome : FragmentCustomized(), Refreshable, ITopScrollable, Text
         context?.let {
             // Refresh your favorites
             CoroutineScope(Dispatchers.IO).launch(
-                block = FragmentHomeHomeRefreshYourFavoritesClosure1x1(it, this@FragmentHomeHome, limit)
+                block = FragmentHomeHomeLoadYourFavoritesClosure(it, this@FragmentHomeHome, limit)
             )
         }
     }
@@ -263,7 +263,7 @@ class FragmentHomeHome : FragmentCustomized(), Refreshable, ITopScrollable, Text
                 suggestedPlaylistList = SuggestedPlaylistController.getAllSuggestedPlaylists(activity)
                 withContext(
                     Dispatchers.Main,
-                    FragmentHomeHomeRefreshSuggestedPlaylistsClosure1x1x1(this@FragmentHomeHome)
+                    FragmentHomeHomeShowSuggestedPlaylistsClosure(this@FragmentHomeHome)
                 )
             }
         }

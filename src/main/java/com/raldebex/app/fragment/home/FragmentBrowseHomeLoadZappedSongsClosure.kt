@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Loads the latest zapped songs and shows or hides the zapped-songs row on the main thread.
-internal class FragmentBrowseHomeRefreshZappedSongsClosure1x1(
+internal class FragmentBrowseHomeLoadZappedSongsClosure(
     private val context: Context,
     private val home: FragmentBrowseHome
 ) : suspend (CoroutineScope) -> Unit {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class FragmentHomeHomeRefreshYourFavoritesClosure1x1(
+internal class FragmentHomeHomeLoadYourFavoritesClosure(
     private val context: Context,
     private val home: FragmentHomeHome,
     private val limit: Int

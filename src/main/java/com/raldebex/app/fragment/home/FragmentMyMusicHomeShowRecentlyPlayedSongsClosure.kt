@@ -5,7 +5,7 @@ import com.raldebex.app.objects.SongMedia
 import ir.dranenix.executor_support.ExecutorUtils
 import kotlinx.coroutines.CoroutineScope
 
-internal class FragmentMyMusicHomeRefreshRecentlyPlayedSongsClosure1x1(
+internal class FragmentMyMusicHomeShowRecentlyPlayedSongsClosure(
     private val home: FragmentMyMusicHome,
     private val list: List<SongMedia>
 ) : suspend (CoroutineScope) -> Unit {

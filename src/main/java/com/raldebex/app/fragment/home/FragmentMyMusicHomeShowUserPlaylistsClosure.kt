@@ -3,7 +3,7 @@ package com.raldebex.app.fragment.home
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
-internal class FragmentMyMusicHomeRefreshUserPlaylistsClosure1x1x1(
+internal class FragmentMyMusicHomeShowUserPlaylistsClosure(
     private val home: FragmentMyMusicHome
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -3,7 +3,7 @@ package com.raldebex.app.fragment.home
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
-internal class FragmentHomeHomeRefreshSuggestedPlaylistsClosure1x1x1(
+internal class FragmentHomeHomeShowSuggestedPlaylistsClosure(
     private val home: FragmentHomeHome
 ) : suspend (CoroutineScope) -> Unit {
 
