@@ -76,7 +76,7 @@ class NVMediaStoreHelper private constructor() {
         CoroutineScope(Dispatchers.IO).launch {
             migrateMediaSync(context, mediaBase, parent)
             // notify the callback on the main thread
-            withContext(Dispatchers.Main, NVMediaStoreHelperMigrateMediaAsyncClosure1x1(callback))
+            withContext(Dispatchers.Main, NVMediaStoreHelperNotifyMediaMigratedClosure(callback))
         }
     }
 

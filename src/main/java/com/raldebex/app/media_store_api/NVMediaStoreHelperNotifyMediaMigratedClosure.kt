@@ -2,7 +2,7 @@ package com.raldebex.app.media_store_api
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class NVMediaStoreHelperMigrateMediaAsyncClosure1x1(
+internal class NVMediaStoreHelperNotifyMediaMigratedClosure(
     private val callback: Runnable?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
