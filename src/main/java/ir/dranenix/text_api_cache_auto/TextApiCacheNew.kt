@@ -76,7 +76,7 @@ class TextApiCacheNew private constructor() {
 
                         val result = getFromInternetAndUpdateDb(context, url, cacheName)
 
-                        withContext(Dispatchers.Main, TextApiCacheNewGetClosure1x1(delegate, result))
+                        withContext(Dispatchers.Main, TextApiCacheNewDeliverForcedOnlineResultClosure(delegate, result))
                     } finally {
                         onRequestEnded(url, cacheName, delegate)
                     }
@@ -93,12 +93,12 @@ class TextApiCacheNew private constructor() {
                     if (data?.first == null || data.second == null) {
                         CoroutineScope(Dispatchers.IO).launch {
                             val result = getFromInternetAndUpdateDb(context, url, cacheName)
-                            withContext(Dispatchers.Main, TextApiCacheNewGetClosure2x1(delegate, result))
+                            withContext(Dispatchers.Main, TextApiCacheNewDeliverUiLoadOnlineResultClosure(delegate, result))
                         }
                     } else {
                         val result = TextApiCacheResult(url, cacheName, data.first, true)
                         CoroutineScope(Dispatchers.IO).launch(
-                            block = TextApiCacheNewGetClosure3(
+                            block = TextApiCacheNewDeliverCacheThenRefreshClosure(
                                 data as Pair<String, Long>,
                                 cacheExpireTime,
                                 this,
@@ -118,7 +118,7 @@ class TextApiCacheNew private constructor() {
 
             else -> {
                 CoroutineScope(Dispatchers.IO).launch(
-                    block = TextApiCacheNewGetClosure4(cacheName, url, context, this, cacheExpireTime, delegate)
+                    block = TextApiCacheNewLoadCacheOrFetchClosure(cacheName, url, context, this, cacheExpireTime, delegate)
                 )
             }
         }
@@ -130,7 +130,7 @@ class TextApiCacheNew private constructor() {
         val result = TextApiCacheResult(url, cacheName, internetJSON, internetJSON != null)
         if (result.success)
             CoroutineScope(Dispatchers.IO).launch(
-                block = TextApiCacheNewGetFromInternetAndUpdateDbClosure2(this, context, result)
+                block = TextApiCacheNewUpdateCacheDbClosure(this, context, result)
             )
 
         return result

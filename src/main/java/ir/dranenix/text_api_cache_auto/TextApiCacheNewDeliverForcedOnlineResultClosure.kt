@@ -2,7 +2,7 @@ package ir.dranenix.text_api_cache_auto
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class TextApiCacheNewGetClosure4x1(
+internal class TextApiCacheNewDeliverForcedOnlineResultClosure(
     private val delegate: TextApiCacheNewDelegate,
     private val result: TextApiCacheResult
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,7 +2,7 @@ package ir.dranenix.text_api_cache_auto
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class TextApiCacheNewGetClosure4x3(
+internal class TextApiCacheNewDeliverRefreshedResultClosure(
     private val delegate: TextApiCacheNewDelegate,
     private val updatedResult: TextApiCacheResult
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class TextApiCacheNewGetClosure4(
+internal class TextApiCacheNewLoadCacheOrFetchClosure(
     private val cacheName: String?,
     private val url: String,
     private val context: Context,
@@ -23,19 +23,19 @@ internal class TextApiCacheNewGetClosure4(
                 val cacheResult = TextApiCacheResult(url, cacheName, cache.first, true)
 
                 // Deliver the cached value first, then refresh it from the network once it has expired.
-                withContext(Dispatchers.Main, TextApiCacheNewGetClosure4x2(delegate, cacheResult))
+                withContext(Dispatchers.Main, TextApiCacheNewDeliverCachedResultClosure(delegate, cacheResult))
 
                 if (!TextAPICacheTools.isTimeValid(cache.second, cacheExpireTime)) {
 
                     val result = textApiCacheNew.getFromInternetAndUpdateDb(context, url, cacheName)
 
-                    withContext(Dispatchers.Main, TextApiCacheNewGetClosure4x3(delegate, result))
+                    withContext(Dispatchers.Main, TextApiCacheNewDeliverRefreshedResultClosure(delegate, result))
                 }
             } else {
 
                 val result = textApiCacheNew.getFromInternetAndUpdateDb(context, url, cacheName)
 
-                withContext(Dispatchers.Main, TextApiCacheNewGetClosure4x1(delegate, result))
+                withContext(Dispatchers.Main, TextApiCacheNewDeliverBackgroundOnlineResultClosure(delegate, result))
             }
         } finally {
             textApiCacheNew.onRequestEnded(url, cacheName, delegate)

@@ -3,7 +3,7 @@ package ir.dranenix.text_api_cache_auto
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
-internal class TextApiCacheNewGetFromInternetAndUpdateDbClosure2(
+internal class TextApiCacheNewUpdateCacheDbClosure(
     private val textApiCacheNew: TextApiCacheNew,
     private val context: Context?,
     private val result: TextApiCacheResult

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class TextApiCacheNewGetClosure3(
+internal class TextApiCacheNewDeliverCacheThenRefreshClosure(
     private val cachePair: Pair<String, Long>,
     private val cacheExpireTime: Long,
     private val tacn: TextApiCacheNew,

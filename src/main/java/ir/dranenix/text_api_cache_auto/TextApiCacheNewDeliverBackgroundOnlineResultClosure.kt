@@ -2,7 +2,7 @@ package ir.dranenix.text_api_cache_auto
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class TextApiCacheNewGetClosure2x1(
+internal class TextApiCacheNewDeliverBackgroundOnlineResultClosure(
     private val delegate: TextApiCacheNewDelegate,
     private val result: TextApiCacheResult
 ) : suspend (CoroutineScope) -> Unit {
