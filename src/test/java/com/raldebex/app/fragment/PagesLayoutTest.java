@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The browse, search, artist, album and playlist screens as the app lays them out (issues 12, 15 and 21). */
+/** The browse, search, artist, album and playlist screens as the app lays them out. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesLayoutTest {
 

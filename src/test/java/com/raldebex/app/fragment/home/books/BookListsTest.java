@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 12: a book opens from the book lists into its player. */
+/** A book opens from the book lists into its player. */
 @RunWith(RobolectricTestRunner.class)
 public class BookListsTest {
 

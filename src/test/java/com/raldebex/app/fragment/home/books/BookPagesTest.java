@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 12: the author page, the free/premium book list and the podcast list open. */
+/** The author page, the free/premium book list and the podcast list open. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 15 item 6: the book player's VIP shield takes the taps on play and download of a VIP-only book. */
+/** The book player's VIP shield takes the taps on play and download of a VIP-only book. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPlayerVipShieldTest {
 
