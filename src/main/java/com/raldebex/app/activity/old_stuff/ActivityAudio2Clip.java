@@ -645,8 +645,8 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int r1 = download_Link.lastIndexOf(46);
-        String mp3 = download_Link.substring(r1);
+        int extensionIndex = download_Link.lastIndexOf(46);
+        String mp3 = download_Link.substring(extensionIndex);
         String path_music = Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/m/" + selectedMedia.getPostId() + mp3;
         if (!new File(path_music).exists()) {
             new DownloadFileFromURL(mp3).execute(download_Link);
@@ -690,8 +690,8 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
         String _cover_link = selectedMedia.getImageCoverLink();
         if (TextUtils.isEmpty(_cover_link))
             return;
-        int r2 = _cover_link.lastIndexOf(46);
-        String png = _cover_link.substring(r2);
+        int extensionIndex = _cover_link.lastIndexOf(46);
+        String png = _cover_link.substring(extensionIndex);
         String path_cover = Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/p/" + selectedMedia.getPostId() + png;
         if (!new File(path_cover).exists()) {
             new DownloadCoverFromURL(png).execute(selectedMedia.getImageCoverLink());
@@ -703,8 +703,8 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
         String _Download_Link = selectedMedia.getDownloadLink();
         if (TextUtils.isEmpty(_Download_Link))
             _Download_Link = TextUtils.isEmpty(selectedMedia.getLQLink()) ? selectedMedia.getHQLink() : selectedMedia.getLQLink();
-        int r1 = _Download_Link.lastIndexOf(46);
-        String mp3 = _Download_Link.substring(r1);
+        int extensionIndex = _Download_Link.lastIndexOf(46);
+        String mp3 = _Download_Link.substring(extensionIndex);
         return Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/m/" + selectedMedia.getPostId() + mp3;
     }
 
@@ -718,8 +718,8 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
         String _cover_link = selectedMedia.getImageCoverLink();
         if (TextUtils.isEmpty(_cover_link))
             return Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/p/" + selectedMedia.getPostId();
-        int r2 = _cover_link.lastIndexOf(46);
-        String png = _cover_link.substring(r2);
+        int extensionIndex = _cover_link.lastIndexOf(46);
+        String png = _cover_link.substring(extensionIndex);
         return Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/p/" + selectedMedia.getPostId() + png;
     }
 
@@ -1545,8 +1545,8 @@ public class ActivityAudio2Clip extends AppCompatActivity implements View.OnClic
             //if Time Selected not as It is - Make new Music File With New Duration
             if (iTime != DURATION) {
                 String _Download_Link = path_music;
-                int r1 = _Download_Link.lastIndexOf(46);
-                String mp3 = _Download_Link.substring(r1);
+                int extensionIndex = _Download_Link.lastIndexOf(46);
+                String mp3 = _Download_Link.substring(extensionIndex);
                 String path_temp_music = Utility.getExternalApplicationAudio2ClipDirectory(this).getAbsolutePath() + "/m/" + "temp_" + selectedMedia.getPostId() + mp3;
 
                 File mp = new File(path_temp_music);
