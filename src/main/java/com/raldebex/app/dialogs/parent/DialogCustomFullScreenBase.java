@@ -52,9 +52,9 @@ public abstract class DialogCustomFullScreenBase extends DialogCustomInitializab
 
             try{
                 if (getOwnerActivity() != null){
-                    int mActionBarHeight = getOwnerActivity().getResources().getDisplayMetrics().heightPixels;
+                    int displayHeight = getOwnerActivity().getResources().getDisplayMetrics().heightPixels;
                     int statusBarHeight = Utility.getStatusBarHeight(getOwnerActivity());
-                    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, mActionBarHeight - statusBarHeight);
+                    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, displayHeight - statusBarHeight);
                 }
             }catch (Exception e){
                 e.printStackTrace();
