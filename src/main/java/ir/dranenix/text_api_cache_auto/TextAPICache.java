@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
+import com.raldebex.app.api.ApiRaldebex;
 import com.raldebex.app.network.okhttp3.NVOkHttpClient;
 
 import ir.dranenix.executor_support.ExecutorUtils;
@@ -248,10 +249,7 @@ public class TextAPICache {
 
         private void getFromInternet() {
             try {
-                String result;
-                try (Response response = new NVOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-                    result = response.isSuccessful() ? response.body().string() : null;
-                }
+                String result = ApiRaldebex.Tools.getHttpJSON(url);
                 try {
                     if (listener != null) {
                         if (result != null)

@@ -4,14 +4,13 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
+import com.raldebex.app.api.ApiRaldebex
 import com.raldebex.app.controller.error.ErrorController
-import com.raldebex.app.network.okhttp3.NVOkHttpClient
 import ir.dranenix.text_api_cache_auto.exceptions.InternetNotAvailableException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.Request
 
 class TextApiCacheNew private constructor() {
 
@@ -187,8 +186,7 @@ class TextApiCacheNew private constructor() {
                 return null
             }
 
-            internetJSON = NVOkHttpClient().newCall(Request.Builder().url(url).build()).execute()
-                .use { if (it.isSuccessful) it.body?.string() else null }
+            internetJSON = ApiRaldebex.Tools.getHttpJSON(url)
 
         } catch (e: Exception) {
             e.printStackTrace()

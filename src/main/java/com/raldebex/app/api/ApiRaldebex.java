@@ -31,6 +31,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 public class ApiRaldebex {
 
@@ -98,9 +99,9 @@ public class ApiRaldebex {
                 Request request = new Request.Builder()
                         .url(inputURL)
                         .build();
-                String result = okHttpClient.newCall(request).execute().body().string();
-
-                return result;
+                try (Response response = okHttpClient.newCall(request).execute()) {
+                    return response.isSuccessful() ? response.body().string() : null;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
