@@ -45,19 +45,32 @@ class NVAlarmHelper(private val context: Context) {
             alarm.beforeStartDurationMs = beforeStartDurationMs
             alarm.setAlertsAccordingly(sendableVideoPlays)
             db.insert(alarm)
-            val json = alarm.toJson()
-            for(alert in alarm.alertList){
-                val intent = alarmReceiverIntent
-                intent.action=ACTION_TV_VIDEO_PLAY_NOTIFICATION
-                intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
-                intent.putExtra(KEY_EXTRA_JSON, json)
-                val pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode, intent, alarmReceiverFlags)
-                alarmManager.setExact(AlarmManager.RTC_WAKEUP, alert.triggerEpochTimeMs, pendingIntent)
-            }
+            registerAlerts(alarm)
             return NVResult(true, "${videoPlayList.size} Programs added to schedule successfully", )
         }catch (e: Exception){
             e.printStackTrace()
             return NVResult(false)
+        }
+    }
+
+    private fun registerAlerts(alarm: AlarmTvNotification){
+        val json = alarm.toJson()
+        for(alert in alarm.alertList){
+            val intent = alarmReceiverIntent
+            intent.action=ACTION_TV_VIDEO_PLAY_NOTIFICATION
+            intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtra(KEY_EXTRA_JSON, json)
+            val pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode, intent, alarmReceiverFlags)
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, alert.triggerEpochTimeMs, pendingIntent)
+        }
+    }
+
+    private fun cancelAlerts(alarm: AlarmTvNotification){
+        alarm.alertList.forEach { alert->
+            val intent = alarmReceiverIntent
+            intent.action=ACTION_TV_VIDEO_PLAY_NOTIFICATION
+            val pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode, intent, alarmReceiverFlags)
+            alarmManager.cancel(pendingIntent)
         }
     }
 
@@ -70,26 +83,10 @@ class NVAlarmHelper(private val context: Context) {
         try {
             val db = AlarmTvVideoPlayNotificationDb(context)
             val all = db.getAllData()
-            all.forEach { alarm->
-                alarm.alertList.forEach { alert->
-                    val intent = alarmReceiverIntent
-                    intent.action=ACTION_TV_VIDEO_PLAY_NOTIFICATION
-                    alarmManager.cancel(PendingIntent.getBroadcast(context, alert.requestCode, intent, alarmReceiverFlags))
-                }
-            }
+            all.forEach { cancelAlerts(it) }
             all.forEach { it.updateOffline() }
             db.saveAllData(all)
-            all.forEach { alarm->
-                val json = alarm.toJson()
-                for(alert in alarm.alertList){
-                    val intent = alarmReceiverIntent
-                    intent.action=ACTION_TV_VIDEO_PLAY_NOTIFICATION
-                    intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
-                    intent.putExtra(KEY_EXTRA_JSON, json)
-                    val pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode, intent, alarmReceiverFlags)
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, alert.triggerEpochTimeMs, pendingIntent)
-                }
-            }
+            all.forEach { registerAlerts(it) }
         }catch (e: Exception){
             e.printStackTrace()
             ErrorController.reportError2Firebase(e, context)
@@ -135,12 +132,7 @@ class NVAlarmHelper(private val context: Context) {
         try {
             val db = AlarmTvVideoPlayNotificationDb(context)
             val alarm = db.getFirstItem { videoPlay.equalsByStaticContent(this.videoPlay) } ?: return NVResult(false, "Alarm Not Found!")
-            alarm.alertList.forEach { alert->
-                val intent = alarmReceiverIntent
-                intent.action=ACTION_TV_VIDEO_PLAY_NOTIFICATION
-                val pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode, intent, alarmReceiverFlags)
-                alarmManager.cancel(pendingIntent)
-            }
+            cancelAlerts(alarm)
             db.removeAll { videoPlay.equalsByStaticContent(this.videoPlay) }
             return NVResult(true, "Alarm Removed", )
         }catch (e: Exception){
