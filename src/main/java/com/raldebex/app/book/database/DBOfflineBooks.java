@@ -46,15 +46,20 @@ public class DBOfflineBooks {
         }
     }
 
-    public static void addBookOfflineEpisode(Context context, BookBase bookBase, BookOfflineEpisode newEpisode) {
-        List<BookOffline> offlineBooks;
+    /** The stored list, or null when it can't be read, so that nothing is written over it. */
+    private static List<BookOffline> readForUpdate(Context context) {
         try {
             initialize(context);
-            offlineBooks = Paper.book(BOOK_NAME).read(PAPER_NAME, new ArrayList<>());
+            return Paper.book(BOOK_NAME).read(PAPER_NAME, new ArrayList<>());
         } catch (Exception e) {
             e.printStackTrace();
-            return;
+            return null;
         }
+    }
+
+    public static void addBookOfflineEpisode(Context context, BookBase bookBase, BookOfflineEpisode newEpisode) {
+        List<BookOffline> offlineBooks = readForUpdate(context);
+        if (offlineBooks == null) return;
         try {
 
             for (BookOffline book : offlineBooks) {
@@ -77,14 +82,8 @@ public class DBOfflineBooks {
     }
 
     public static void removeBookOffline(Context context, BookBase removeBook) {
-        List<BookOffline> offlineBooks;
-        try {
-            initialize(context);
-            offlineBooks = Paper.book(BOOK_NAME).read(PAPER_NAME, new ArrayList<>());
-        } catch (Exception e) {
-            e.printStackTrace();
-            return;
-        }
+        List<BookOffline> offlineBooks = readForUpdate(context);
+        if (offlineBooks == null) return;
 
         for (int i = 0; i < offlineBooks.size(); i++) {
             if (offlineBooks.get(i).equalsById(removeBook)) {
