@@ -1042,33 +1042,28 @@ public class OfflineGenerator {
 
         }
 
-        new Runnable() {
-            @Override
-            public void run() {
-                String filename = i + ".jpg";
-                File sd = new File(Environment.getExternalStorageDirectory() + "/raldebexJpgs");
-                File destination = new File(sd, filename);
+        String filename = i + ".jpg";
+        File sd = new File(Environment.getExternalStorageDirectory() + "/raldebexJpgs");
+        File destination = new File(sd, filename);
 
-                if (destination.exists())
-                    destination.delete();
-                try {
-                    destination.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    FileOutputStream out = new FileOutputStream(destination);
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        if (destination.exists())
+            destination.delete();
+        try {
+            destination.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            FileOutputStream out = new FileOutputStream(destination);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
 
-                bmp.recycle();
-            }
-        }.run();
+        bmp.recycle();
     }
 
 
