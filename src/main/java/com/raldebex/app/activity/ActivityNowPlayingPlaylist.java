@@ -102,7 +102,7 @@ public class ActivityNowPlayingPlaylist extends AppCompatActivity
 		}
 
 		//initialize ItemTouch Handler
-		itemTouchHelperMain = new ItemTouchHelper(new SimpleItemTouchHelperCallBack(adapterMain));
+		itemTouchHelperMain = new ItemTouchHelper(new SimpleItemTouchHelperCallBack((from, to) -> adapterMain.onItemMove(from, to)));
 
 		//initialize Adapter
 		adapterMain = new AdapterSongMediaFullWidthReorder(
