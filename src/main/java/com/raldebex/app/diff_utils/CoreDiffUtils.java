@@ -37,7 +37,7 @@ import java.util.List;
 
 public final class CoreDiffUtils {
 
-    public static void updateAutoMediaBase(List<MediaBase> oldList, List<MediaBase> newList, RecyclerView.Adapter<?> adapter){
+    public static DiffUtil.DiffResult updateAutoMediaBase(List<MediaBase> oldList, List<MediaBase> newList, RecyclerView.Adapter<?> adapter){
 
         if (oldList == null)
             oldList = new ArrayList<>();
@@ -47,7 +47,7 @@ public final class CoreDiffUtils {
 
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MediaBaseDiffCallback(oldList, newList));
         diffResult.dispatchUpdatesTo(adapter);
-
+        return diffResult;
     }
 
     public static void updateAutoSongMedia(List<SongMedia> oldList, List<SongMedia> newList, RecyclerView.Adapter<?> adapter){
@@ -87,7 +87,7 @@ public final class CoreDiffUtils {
         diffResult.dispatchUpdatesTo(adapter);
     }
 
-    public static void updateAutoArtist(List<Artist> oldList, List<Artist> newList, RecyclerView.Adapter<?> adapter){
+    public static DiffUtil.DiffResult updateAutoArtist(List<Artist> oldList, List<Artist> newList, RecyclerView.Adapter<?> adapter){
 
         if (oldList == null)
             oldList = new ArrayList<>();
@@ -97,6 +97,7 @@ public final class CoreDiffUtils {
 
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ArtistDiffCallback(oldList, newList));
         diffResult.dispatchUpdatesTo(adapter);
+        return diffResult;
     }
 
     public static void updateAutoPlaylist(List<Playlist> oldList, List<Playlist> newList, RecyclerView.Adapter<?> adapter){

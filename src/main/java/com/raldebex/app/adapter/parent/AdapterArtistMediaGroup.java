@@ -1,5 +1,6 @@
 package com.raldebex.app.adapter.parent;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldebex.app.diff_utils.CoreDiffUtils;
@@ -21,8 +22,11 @@ public abstract class AdapterArtistMediaGroup<VH extends RecyclerView.ViewHolder
 
     @Override
     public void updateAuto(List<Artist> data) {
-        CoreDiffUtils.updateAutoArtist(dataList, data, this);
+        DiffUtil.DiffResult diffResult = CoreDiffUtils.updateAutoArtist(dataList, data, this);
         dataList = data;
+        // checked items keep their check at their new positions; removed ones lose it
+        checkedIndices.replaceAll(diffResult::convertOldPositionToNew);
+        checkedIndices.removeIf(i -> i == DiffUtil.DiffResult.NO_POSITION);
     }
 
     public RecyclerViewArtistItemListener getListener() {
