@@ -73,6 +73,8 @@ fun <T> MutableCollection<T>.adding(item: T): Collection<T> {
 
 fun <T> MutableCollection<T>.removeLast(predicate: (T) -> Boolean): T? {
     if (this.isEmpty()) return null
+    // remove(item) would take the first equal element: a list drops the last match by its index
+    if (this is MutableList<T>) return indexOfLast(predicate).takeIf { it >= 0 }?.let { removeAt(it) }
 
     val reversed = this.reversed()
 

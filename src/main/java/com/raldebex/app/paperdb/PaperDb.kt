@@ -468,7 +468,7 @@ abstract class PaperDb<T : Any>(
         init()
         return try {
             readAllDataForUpdate().run {
-                val removedItem = lastOrNull(predicate)?.also { remove(it) }
+                val removedItem = indexOfLast(predicate).takeIf { it >= 0 }?.let { removeAt(it) }
                 saveAllData(this)
                 removedItem
             }
@@ -494,7 +494,7 @@ abstract class PaperDb<T : Any>(
         init()
         return try {
             readAllDataForUpdate().run {
-                val removedItem = lastOrNull(predicate)?.also { remove(it) }
+                val removedItem = indexOfLast(predicate).takeIf { it >= 0 }?.let { removeAt(it) }
                 saveAllDataAsync(this)
                 removedItem
             }
