@@ -104,7 +104,7 @@ public class FragmentDownloadedUserPlaylistMediaList extends FragmentCustomized 
         ImageLoaderUtility.loadImage(userPlaylist.getImageLink(), imgBackgroundBlurred, bitmap ->
                 Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
                     public void onGenerated(Palette palette) {
-                        if (palette == null) return;
+                        if (palette == null || !isAdded()) return;
                         Palette.Swatch selectedSwatch = PaletteUtils.getSwatchAccordingly(palette);
                         if(selectedSwatch != null) {
                             imgBackgroundMain.setBackgroundColor(selectedSwatch.getRgb());
@@ -180,6 +180,7 @@ public class FragmentDownloadedUserPlaylistMediaList extends FragmentCustomized 
         if (getContext() == null) return;
         new DialogOptionMenu(getContext(), getActivity(), clickedMediaBase, dialogOption -> {
             UserPlaylistController.removeSongMediaFromUserPlaylistByName(getContext(), (SongMedia) clickedMediaBase, userPlaylist.getName());
+            userPlaylist = UserPlaylistController.getUserPlaylistByName(getContext(), userPlaylist.getName());
             refreshData();
         }, true).show();
 
