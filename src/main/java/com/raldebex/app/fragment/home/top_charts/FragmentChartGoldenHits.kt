@@ -16,6 +16,9 @@ import com.raldebex.app.objects.parents.MediaBase
 
 class FragmentChartGoldenHits private constructor(private val mediaList: List<MediaBase>) : FragmentCustomized(), IHeaderBaseTitled {
 
+    // the system recreates a restored fragment through its no-arg constructor
+    constructor() : this(emptyList())
+
     private lateinit var binding: FragmentChartGoldenHitsBinding
     private lateinit var adapterMain: AdapterMediaBaseChartGoldenHitsVertical
 
