@@ -456,7 +456,7 @@ public class ServiceMain extends MediaBrowserServiceCompat {
 
         MediaMetadataCompat.Builder mediaMetadataBuilder = new MediaMetadataCompat.Builder();
 
-        int duration = PlayerController.Player.getCurrentSongMediaDuration();
+        int duration = BookPlayerController.Player.getCurrentSongMediaDuration();
         if (duration > 0) {
             mediaMetadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration);
         }
