@@ -343,6 +343,9 @@ public interface DownloadDao {
     @Query("select * from user_playlist_song_media_joins where user_playlist_id =:userPlaylistId")
     List<UserPlaylistSongMediaJoinEntity> getAllUserPlaylistSongMediaJoinEntitiesByUserPlaylistId(long userPlaylistId);
 
+    @Query("select * from user_playlist_song_media_joins where song_id =:songId")
+    List<UserPlaylistSongMediaJoinEntity> getAllUserPlaylistSongMediaJoinEntitiesBySongId(long songId);
+
     //--------UserPlaylistSongMediaJoinEntity end---------
 
     //--------ArtistSongMediaJoin---------

@@ -2078,10 +2078,12 @@ public class DownloadDbManager {
                 List<AlbumSongMediaJoinEntity> albumSongMediaJoinEntities1 = downloadDao.getAllAlbumSongMediaJoinEntitiesBySongId(songMediaId1);
                 List<PlaylistSongMediaJoinEntity> playlistSongMediaJoinEntities1 = downloadDao.getAllPlaylistSongMediaJoinEntitiesBySongId(songMediaId1);
                 List<ArtistSongMediaJoin> artistSongMediaJoinEntities1 = downloadDao.getAllArtistSongMediaJoinEntitiesBySongId(songMediaId1);
+                List<UserPlaylistSongMediaJoinEntity> userPlaylistSongMediaJoinEntities1 = downloadDao.getAllUserPlaylistSongMediaJoinEntitiesBySongId(songMediaId1);
                 // get all relations for other song Media then
                 List<AlbumSongMediaJoinEntity> albumSongMediaJoinEntities2 = downloadDao.getAllAlbumSongMediaJoinEntitiesBySongId(songMediaId2);
                 List<PlaylistSongMediaJoinEntity> playlistSongMediaJoinEntities2 = downloadDao.getAllPlaylistSongMediaJoinEntitiesBySongId(songMediaId2);
                 List<ArtistSongMediaJoin> artistSongMediaJoinEntities2 = downloadDao.getAllArtistSongMediaJoinEntitiesBySongId(songMediaId2);
+                List<UserPlaylistSongMediaJoinEntity> userPlaylistSongMediaJoinEntities2 = downloadDao.getAllUserPlaylistSongMediaJoinEntitiesBySongId(songMediaId2);
 
                 //swap first relations
                 for (AlbumSongMediaJoinEntity entity : albumSongMediaJoinEntities1) {
@@ -2102,6 +2104,12 @@ public class DownloadDbManager {
                     entity.setSongMediaPostId(songMediaPostId2);
                     downloadDao.insertArtistSongMediaJoinEntity(entity);
                 }
+                for (UserPlaylistSongMediaJoinEntity entity : userPlaylistSongMediaJoinEntities1) {
+                    downloadDao.deleteUserPlaylistSongMediaJoinEntity(entity);
+                    entity.setSongId(songMediaId2);
+                    entity.setSongMediaPostId(songMediaPostId2);
+                    downloadDao.insertUserPlaylistSongMediaJoinEntity(entity);
+                }
 
                 //swap second relations
                 for (AlbumSongMediaJoinEntity entity : albumSongMediaJoinEntities2) {
@@ -2121,6 +2129,12 @@ public class DownloadDbManager {
                     entity.setSongId(songMediaId1);
                     entity.setSongMediaPostId(songMediaPostId1);
                     downloadDao.insertArtistSongMediaJoinEntity(entity);
+                }
+                for (UserPlaylistSongMediaJoinEntity entity : userPlaylistSongMediaJoinEntities2) {
+                    downloadDao.deleteUserPlaylistSongMediaJoinEntity(entity);
+                    entity.setSongId(songMediaId1);
+                    entity.setSongMediaPostId(songMediaPostId1);
+                    downloadDao.insertUserPlaylistSongMediaJoinEntity(entity);
                 }
 
                 //swap
