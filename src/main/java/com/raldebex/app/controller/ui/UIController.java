@@ -133,6 +133,12 @@ public class UIController {
                             return context.getResources().getColor(R.color.colorActiveElement_02);
                         case COLOR_INACTIVE_ELEMENT:
                             return context.getResources().getColor(R.color.colorInactiveElement_02);
+                        case COLOR_RELATED_BACKGROUND:
+                            return context.getResources().getColor(R.color.colorRelatedsBackground_02);
+                        case COLOR_PRIMARY_HALF_BRIGHT:
+                            return context.getResources().getColor(R.color.colorPrimaryHalfBright_02);
+                        case COLOR_PRIMARY_BRIGHT_SLIGHT:
+                            return context.getResources().getColor(R.color.colorPrimaryBrightSlight_02);
 
                     }
 
