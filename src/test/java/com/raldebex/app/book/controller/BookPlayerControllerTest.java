@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.media.MediaMetadataCompat;
 
 import com.raldebex.app.PlaybackClock;
 import com.raldebex.app.RealTimeAudioTrack;
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
@@ -59,6 +62,31 @@ public class BookPlayerControllerTest {
         double rate = (BookPlayerController.Player.getCurrentPosition() - from) / ((System.nanoTime() - startNanos) / 1e6);
         assertEquals(BookPlayerController.Player.PlayBackSpeed.FAST, BookPlayerController.Player.getPlaybackSpeed());
         assertTrue("plays faster than real time: " + rate, rate > 1.25);
+    }
+
+    // Pausing updates the lock screen's media session with the episode's own length.
+    @Test
+    public void pausedEpisodeShowsItsLengthOnTheMediaSession() throws Exception {
+        String base = TestBackend.pointAppAtServer();
+        Application app = RuntimeEnvironment.getApplication();
+        BookBase book = BookBase.getFromJson("{\"id\":\"7001\",\"book_name\":\"The Lantern Street\","
+                + "\"free_pro_audio_book\":\"free\",\"files\":[{\"audio_book_file_name\":\"Chapter 1\","
+                + "\"audio_book_file_image\":\"" + base + "img/book/7001.png\"}]}");
+        AppController.bookPlayerPlay(app, book);
+        ServiceController<ServiceMain> service = Robolectric.buildService(ServiceMain.class, shadowOf(app).getNextStartedService());
+        service.create().startCommand(0, 1);
+        assertTrue("episode reaches playing", PlaybackClock.runUntil(BookPlayerController::isPlaying, 20000));
+
+        AppController.bookPlayerPause(app);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertTrue("session shows a length", PlaybackClock.runUntil(() -> sessionDuration() > 0, 10000));
+        assertEquals(BookPlayerController.Player.getCurrentSongMediaDuration(), sessionDuration());
+    }
+
+    private static long sessionDuration() {
+        // Robolectric's MediaController keeps no metadata of the session: read what the session holds
+        MediaMetadataCompat metadata = ReflectionHelpers.getField(ReflectionHelpers.getField(ServiceMain.mediaSession, "mImpl"), "mMetadata");
+        return metadata == null ? 0 : metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
     }
 
 }
