@@ -12,11 +12,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldebex.app.R;
 import com.raldebex.app.activity.ActivityMain;
 import com.raldebex.app.controller.persist.UserPlaylistController;
+import com.raldebex.app.fragment.home.my_music.downloads.FragmentDownloadedUserPlaylistMediaList;
 import com.raldebex.app.objects.SongMedia;
 import com.raldebex.app.objects.UserPlaylist;
 
@@ -33,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A user playlist opened from the My Music tab: its rows, removing a song and dragging one to a new place. */
+/** A user playlist opened from the My Music tab (and on the downloads' playlist page): its rows, removing a song and dragging one to a new place. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentUserPlaylistTest {
 
@@ -90,6 +92,28 @@ public class FragmentUserPlaylistTest {
 
         assertEquals(Arrays.asList("Night Garden", "Morning Light", "Paper Boats"), shownNames(rows));
         assertEquals(Arrays.asList("Night Garden", "Morning Light", "Paper Boats"), storedNames());
+    }
+
+    @Test
+    public void removeFromARowsOptionsOnTheDownloadedPlaylistPageTakesTheSongOffTheRows() throws Exception {
+        ActivityMain activity = (ActivityMain) FragmentManager.findFragment(openStoredPlaylist()).requireActivity();
+        activity.fragmentStackHelper.pushFragmentStackAndShow(FragmentDownloadedUserPlaylistMediaList.getInstance(
+                UserPlaylistController.getUserPlaylistByName(activity, NAME)));
+        runUntil(() -> downloadedRows(activity) != null && row(downloadedRows(activity), 2) != null);
+        RecyclerView rows = downloadedRows(activity);
+
+        row(rows, 1).findViewById(R.id.imgOptions).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutDeleteContainer).performClick();
+        runUntil(() -> downloadedRows(activity).getAdapter().getItemCount() == 2 && row(downloadedRows(activity), 1) != null);
+
+        assertEquals(Arrays.asList("Morning Light", "Paper Boats"), shownNames(downloadedRows(activity)));
+        assertEquals(Arrays.asList("Morning Light", "Paper Boats"), storedNames());
+    }
+
+    private static RecyclerView downloadedRows(ActivityMain activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentDownloadedUserPlaylistMediaList && f.getView() != null)
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.recyclerViewMain)).findFirst().orElse(null);
     }
 
     private static View openStoredPlaylist() throws Exception {
