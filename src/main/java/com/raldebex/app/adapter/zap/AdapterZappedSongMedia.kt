@@ -40,7 +40,7 @@ class AdapterZappedSongMedia(
 
         holder.binding.checkboxMain.isChecked = isIndexChecked(position)
         holder.binding.checkboxMain.setOnClickListener { view ->
-            setCheckedStatusForIndex(position, (view as CheckBox).isChecked)
+            setCheckedStatusForIndex(holder.adapterPosition, (view as CheckBox).isChecked)
         }
         holder.binding.checkboxMain.visibility = if (isCheckableMode) View.VISIBLE else View.GONE
 
