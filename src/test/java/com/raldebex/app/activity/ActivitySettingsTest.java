@@ -2,15 +2,20 @@ package com.raldebex.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 
 import com.raldebex.app.R;
+import com.raldebex.app.controller.ThemeController;
+import com.raldebex.app.controller.ui.UIController;
 import com.raldebex.app.controller.persist.PreferencesController;
 import com.raldebex.app.objects.SongMedia;
 
@@ -88,5 +93,14 @@ public class ActivitySettingsTest {
 
         assertEquals("Settings imported successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals(7, PreferencesController.getSPDailyLimit(activity));
+    }
+
+    @Test
+    public void everyCommonColourOfTheSecondCustomThemeIsOpaque() {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesController.setTheme(app, ThemeController.ThemeName.THEME_CUSTOM_02);
+        for (UIController.ColorHelper.CommonColorName name : UIController.ColorHelper.CommonColorName.values()) {
+            assertNotEquals(name.toString(), 0, Color.alpha(UIController.ColorHelper.getColorWithCommonName(app, name)));
+        }
     }
 }

@@ -7,6 +7,8 @@ import static com.raldebex.app.TestBackend.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentFactory;
+
 import com.raldebex.app.R;
 import com.raldebex.app.activity.ActivityMain;
 import com.raldebex.app.api.ApiRaldebex;
@@ -55,5 +57,14 @@ public class FragmentChartsHomeTest {
         assertTrue(songs.toString(), songs.indexOf("City of Wind") >= 0
                 && songs.indexOf("City of Wind") < songs.indexOf("Silver River")
                 && songs.indexOf("Silver River") < songs.indexOf("Stone Roads"));
+    }
+
+    @Test
+    public void chartHitPagesCanBeRecreatedByTheSystem() {
+        // a restored activity recreates its fragments by class name through the fragment factory
+        FragmentFactory factory = new FragmentFactory();
+        for (Class<?> page : new Class<?>[]{FragmentChartGoldenHits.class, FragmentChartHitsFullInfo.class}) {
+            assertEquals(page, factory.instantiate(getClass().getClassLoader(), page.getName()).getClass());
+        }
     }
 }
