@@ -24,9 +24,7 @@ public abstract class AdapterArtistMediaGroup<VH extends RecyclerView.ViewHolder
     public void updateAuto(List<Artist> data) {
         DiffUtil.DiffResult diffResult = CoreDiffUtils.updateAutoArtist(dataList, data, this);
         dataList = data;
-        // checked items keep their check at their new positions; removed ones lose it
-        checkedIndices.replaceAll(diffResult::convertOldPositionToNew);
-        checkedIndices.removeIf(i -> i == DiffUtil.DiffResult.NO_POSITION);
+        moveCheckedIndices(diffResult);
     }
 
     public RecyclerViewArtistItemListener getListener() {

@@ -3,6 +3,7 @@ package com.raldebex.app.adapter.parent;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -31,6 +32,12 @@ public abstract class AdapterBase<T, VH extends RecyclerView.ViewHolder> extends
             checkedIndices.add(index);
             notifyItemChanged(index);
         }
+    }
+
+    /** After a diff of the data: checked items keep their check at their new positions; removed ones lose it. */
+    protected void moveCheckedIndices(DiffUtil.DiffResult diffResult) {
+        checkedIndices.replaceAll(diffResult::convertOldPositionToNew);
+        checkedIndices.removeIf(i -> i == DiffUtil.DiffResult.NO_POSITION);
     }
 
     protected void removeCheckedIndex(int index) {

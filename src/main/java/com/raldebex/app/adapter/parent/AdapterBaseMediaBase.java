@@ -24,9 +24,7 @@ public abstract class AdapterBaseMediaBase<VH extends RecyclerView.ViewHolder> e
     public void updateAuto(List<MediaBase> data) {
         DiffUtil.DiffResult diffResult = CoreDiffUtils.updateAutoMediaBase(dataList, data, this);
         dataList = data;
-        // checked items keep their check at their new positions; removed ones lose it
-        checkedIndices.replaceAll(diffResult::convertOldPositionToNew);
-        checkedIndices.removeIf(i -> i == DiffUtil.DiffResult.NO_POSITION);
+        moveCheckedIndices(diffResult);
     }
 
     public RecyclerViewMediaBaseItemListener getListener() {
