@@ -1,6 +1,7 @@
 package com.raldebex.app.paperdb
 
 import android.content.Context
+import com.raldebex.app.extensions.removeLast
 import io.paperdb.Paper
 import java.io.File
 
@@ -468,7 +469,7 @@ abstract class PaperDb<T : Any>(
         init()
         return try {
             readAllDataForUpdate().run {
-                val removedItem = indexOfLast(predicate).takeIf { it >= 0 }?.let { removeAt(it) }
+                val removedItem = this.removeLast(predicate)
                 saveAllData(this)
                 removedItem
             }
@@ -494,7 +495,7 @@ abstract class PaperDb<T : Any>(
         init()
         return try {
             readAllDataForUpdate().run {
-                val removedItem = indexOfLast(predicate).takeIf { it >= 0 }?.let { removeAt(it) }
+                val removedItem = this.removeLast(predicate)
                 saveAllDataAsync(this)
                 removedItem
             }
